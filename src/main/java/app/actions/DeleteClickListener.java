@@ -1,0 +1,97 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
+
+import androidx.emoji2.text.e_2;
+
+import app.common.AppContext;
+import app.common.FileWalk;
+import app.data.BookmarkStore;
+import app.io.FileWalkIterator;
+
+import com.cyvatro.motivitaion.views.LogActivity;
+
+import java.io.File;
+
+/**
+ * Dialog button handler. Mode 0 deletes every entry that a FileWalk over the clicked directory
+ * yields. Any other mode empties the "logs" table and needs a BookmarkStore target and a
+ * LogActivity host, or the casts throw ClassCastException.
+ */
+public final class DeleteClickListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final Activity activity;
+    public final int mode;
+
+    public DeleteClickListener(Object clickedObject, AppContext appContext, int mode) {
+        this.mode = mode;
+        this.target = clickedObject;
+        this.activity = appContext;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        final int id = this.mode;
+        final Activity activity = this.activity;
+        final Object clickedObject = this.target;
+        switch (id) {
+            case 0:
+                File dir = (File) clickedObject;
+                // A missing path or a plain file only closes the dialog. The break leaves the
+                // switch, so it never falls into the log-clearing branch.
+                if (dir.exists() && dir.isDirectory()) {
+                    RuntimeDataStore.putInt("direction", 2);
+                    FileWalk walk = new FileWalk(dir, 2);
+                    // Both outcomes return, so this loop body runs exactly once.
+                    while (true) {
+                        boolean iterationSuccessful = false;
+                        boolean allDeletionsSuccessful = true;
+                        FileWalkIterator walkIterator = new FileWalkIterator(walk);
+                        // every file is attempted; a single failure marks the whole deletion as failed
+                        while (walkIterator.hasNext()) {
+                            File fileToDelete = (File) walkIterator.next();
+                            // A file that is already gone counts as deleted, so repeating a
+                            // half-finished deletion can still report success.
+                            if (fileToDelete.delete() || !fileToDelete.exists()) {
+                                iterationSuccessful = true;
+                            } else {
+                                iterationSuccessful = false;
+                            }
+                            if (!iterationSuccessful) {
+                                allDeletionsSuccessful = false;
+                            }
+                        }
+                        boolean allIterationsSuccessful = allDeletionsSuccessful;
+                        if (allIterationsSuccessful) {
+                            e_2.m0(new Toast(activity), "حذف فایل با موفقیت انجام شد", activity, "done");
+                            dialogInterface.dismiss();
+                            return;
+                        } else {
+                            e_2.m0(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
+                            dialogInterface.dismiss();
+                            return;
+                        }
+                    }
+                } else {
+                    dialogInterface.dismiss();
+                    break;
+                }
+            default:
+                BookmarkStore logdb = (BookmarkStore) clickedObject;
+                LogActivity activit_ = (LogActivity) activity;
+                int defaultSlotIndex = LogActivity.placeholder;
+
+                SQLiteDatabase db = logdb.getWritableDatabase();
+                // A null where-clause removes every row.
+                db.delete("logs", null, null);
+                e_2.m0(new Toast(activit_), "تاریخچه با موفقیت پاک شد", activit_, "done");
+                // The activity is recreated so its screen is rebuilt from the now empty table.
+                activit_.recreate();
+                dialogInterface.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.actions;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import androidx.emoji2.text.e_2;
+
+import app.common.AppContext;
+import app.lang.KotlinIntrinsics;
+
+import com.cyvatro.motivitaion.views.LogActivity;
+import com.cyvatro.motivitaion.views.MainActivity;
+
+/**
+ * Dialog button handler. Modes 0 and 1 only close the dialog and show an error-styled toast. Mode
+ * 1 requires a LogActivity host, and any other mode requires a MainActivity host, or the casts
+ * throw ClassCastException.
+ */
+public final class OptionClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final int mode;
+
+
+    public OptionClickListener(AppContext appContext, int mode) {
+        this.mode = mode;
+        this.activity = appContext;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        final int defaultSlotIndex = this.mode;
+        final Activity activity = this.activity;
+
+        switch (defaultSlotIndex) {
+            case 0:
+                dialogInterface.dismiss();
+                e_2.m0(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
+                break;
+            case 1:
+                LogActivity logActivity = (LogActivity) activity;
+                int defaultSlotIndexo = LogActivity.placeholder;
+
+                dialogInterface.dismiss();
+                e_2.m0(new Toast(logActivity), "حذف تاریخچه لغو شد", logActivity, "error");
+                break;
+            default:
+
+                MainActivity mainActivity = (MainActivity) activity;
+                int defaultFlag = MainActivity.DEFAULT_FLAG;
+
+                try {
+                    Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+                    // The settings action identifies the app through a "package:" URI, for example
+                    // "package:" plus this app's package name.
+                    Uri uri = Uri.parse("package:" + mainActivity.getPackageName());
+                    KotlinIntrinsics.checkNotNullValue(uri, "parse(this)");
+                    intent.setData(uri);
+                    mainActivity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(mainActivity, "خطا: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+
+        }
+    }
+}

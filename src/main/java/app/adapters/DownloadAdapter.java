@@ -1,0 +1,123 @@
+package app.adapters;
+
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import com.cyvatro.motivitaion.R;
+import com.cyvatro.motivitaion.views.DownloadActivity;
+
+import models.DownloadItem;
+
+import app.actions.FileFilter;
+import app.actions.PrefKeys;
+
+import files.FileWalker;
+
+import media.AudioPlayer;
+
+import iterators.FileIterator;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists downloadable items. A row counts as downloaded when a directory named by the item's
+ * payload exists under the app's files directory.
+ */
+public final class DownloadAdapter extends RecyclerAdapter {
+    public final DownloadActivity activity;
+    public final ArrayList<DownloadItem> items;
+
+    public DownloadAdapter(ArrayList<DownloadItem> items, DownloadActivity activity) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
+        return new DownloadViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolder holder, int position) {
+        DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
+        ImageView progressDownload = viewHolder.deleteButton;
+        ImageView downloadButton = viewHolder.downloadButton;
+        ImageView pauseButton = viewHolder.pauseButton;
+        ImageView resumeButton = viewHolder.resumeButton;
+
+        DownloadItem downloadItem = items.get(position);
+        File directory = new File(activity.getFilesDir(), downloadItem.payload);
+
+        viewHolder.titleView.setText(downloadItem.source);
+
+        // Completed rows show the size, a disabled check mark and full progress, and hide pause
+        // and resume.
+        if (directory.exists()) {
+            viewHolder.statusView.setText(getSize(directory)+"Mb");
+            downloadButton.setEnabled(false);
+            downloadButton.setImageResource(R.drawable.ic_check);
+            pauseButton.setVisibility(View.GONE);
+            resumeButton.setVisibility(View.GONE);
+            downloadButton.setVisibility(View.VISIBLE);
+            progressDownload.setVisibility(View.VISIBLE);
+            viewHolder.progressBar.setProgress(100);
+
+            progressDownload.setOnClickListener(new DownloadActionListener(directory, this,viewHolder,0));
+        } else {
+            progressDownload.setVisibility(View.GONE);
+
+            SharedPreferences prefs = viewHolder.prefs;
+            // Download ids are stored per row position
+            int key = viewHolder.preLayoutPosition;
+            // A preLayoutPosition of -1 falls back to position, so row 3 reads the key
+            // "downloadId3".
+            if (key == -1) {
+                key = viewHolder.position;
+            }
+
+            // The value is -1 when no id is stored for this key, and the pause and resume
+            // listeners receive it unchanged.
+            int id = prefs.getInt("downloadId"+key, -1);
+
+            downloadButton.setOnClickListener(new DownloadActionListener(viewHolder, this, downloadItem));
+
+            pauseButton.setOnClickListener(new DownloadControlListener(id, position, 0));
+
+            resumeButton.setOnClickListener(new DownloadControlListener(id, position, 1));
+
+        }
+    }
+
+    // Total size of the directory's files in megabytes, rounded up
+    private static int getSize(File file) {
+        long size = 0;
+        // A missing path or a plain file yields 0 MB.
+        if (file.exists() && file.isDirectory()) {
+            PrefKeys.putInt("direction",1);
+            FileIterator iterator = new FileIterator(new AudioPlayer(new FileWalker(file, 1), new FileFilter(), 22, false));
+            // Each element is cast to File, so the iterator must yield File objects.
+            while (iterator.hasNext()) {
+                size += ((File) iterator.next()).length();
+            }
+        }
+        // Any partial megabyte counts as a whole one: 1,572,864 bytes (1.5 MB) gives 2, and a
+        // single byte gives 1.
+        return (int) Math.ceil(size/(1024.0*1024.0));
+
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package app.audio;
+
+import android.speech.tts.UtteranceProgressListener;
+
+import callback.Callback;
+
+/**
+ * کنترل وضعیت شروع و پایان پخش گفتار.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+    public final TtsSpeaker owner;
+
+    public TtsProgressListener(TtsSpeaker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDone(String utteranceId) {
+        // Runs once per finished utterance; onError and onStart do nothing, so a failed utterance
+        // never reaches the callback.
+        Callback callback = owner.completionCallback;
+        if (callback != null) {
+            callback.onFinished();
+        }
+    }
+
+    @Override
+    public final void onError(String utteranceId) {
+    }
+
+    @Override
+    public final void onStart(String utteranceId) {
+    }
+}
