@@ -2,17 +2,17 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 import player.AudioPlayer;
 
 /**
  * پایان پخش صوت و آزادسازی منابع.
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final Callback callback;
+    public final Function0 callback;
     public final AudioPlayer playerHolder;
 
-    public PlaybackCompletionListener(Callback callback, AudioPlayer playerHolder) {
+    public PlaybackCompletionListener(Function0 callback, AudioPlayer playerHolder) {
         this.callback = callback;
         this.playerHolder = playerHolder;
     }
@@ -20,7 +20,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer player) {
         // The callback runs before the release, so it still sees the holder's player set.
-        callback.onFinished();
+        callback.invoke();
         AudioPlayer playerHolderInstance = playerHolder;
         MediaPlayer mediaPlayer = (MediaPlayer) playerHolderInstance.mediaPlayer;
         if (mediaPlayer != null) {
