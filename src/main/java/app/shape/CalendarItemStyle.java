@@ -13,8 +13,8 @@ import android.util.Log;
 
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.EmojiSpan;
-import androidx.emoji2.text.e_2;
-import androidx.fragment.app.f0;
+import androidx.core.util.Preconditions;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ import source.ItemSource;
 import geometry.Bounds;
 import session.Session;
 import session.SessionListener;
-import styling.CornerTreatment;
+import com.google.android.material.resources.MaterialResources;
 import items.Item;
 import items.ResultCallback;
 import card.CardBackground;
 import card.CardUtils;
-import player.AudioPlayer;
-import attrs.Styleable;
-import input.EmojiInputConnection;
+import card.CardHost;
+import com.google.android.material.R;
+import android.view.inputmethod.InputConnection;
 
 /**
  * Behaviour in onDiagnostic and onResult depends on kind. Kind 1 makes both silent.
@@ -44,9 +44,9 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
 
     public static CalendarItemStyle fromStyleRes(Context context, int styleRes) {
         // A style id of 0 is rejected before any attribute is read.
-        e_2.h(styleRes != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        Preconditions.checkArgument(styleRes != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray styleAttributes =
-                context.obtainStyledAttributes(styleRes, Styleable.CalendarItemStyle);
+                context.obtainStyledAttributes(styleRes, R.styleable.MaterialCalendarItem);
         // Rect takes left, top, right, bottom, so attribute indices 0, 2, 1 and 3 supply those
         // sides in that order.
         Rect rect =
@@ -55,15 +55,15 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
                         styleAttributes.getDimensionPixelOffset(2, 0),
                         styleAttributes.getDimensionPixelOffset(1, 0),
                         styleAttributes.getDimensionPixelOffset(3, 0));
-        CornerTreatment.getColorStateList(
+        MaterialResources.getColorStateList(
                 context,
                 styleAttributes,
                 4);
-        CornerTreatment.getColorStateList(
+        MaterialResources.getColorStateList(
                 context,
                 styleAttributes,
                 9);
-        CornerTreatment.getColorStateList(
+        MaterialResources.getColorStateList(
                 context,
                 styleAttributes,
                 7);
@@ -77,10 +77,10 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
         styleAttributes.recycle();
         // Whatever is read above, the returned object carries only kind 15.
         CalendarItemStyle item = new CalendarItemStyle(15);
-        e_2.i(rect.left);
-        e_2.i(rect.top);
-        e_2.i(rect.right);
-        e_2.i(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
         return item;
     }
 
@@ -111,7 +111,7 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
      * range.
      */
     public static boolean deleteSpansAtSelection(
-            EmojiInputConnection inputConnection,
+            InputConnection inputConnection,
             Editable editable,
             int beforeLength,
             int afterLength,
@@ -259,7 +259,7 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
      * from radius and shadow size and rounded up, so 3.2 becomes 4 px: horizontal on left and
      * right, vertical on top and bottom.
      */
-    public void updateCardPadding(AudioPlayer audioPlayer, float f) {
+    public void updateCardPadding(CardHost audioPlayer, float f) {
         CardBackground cardViewDelegate = (CardBackground)audioPlayer.background;
         CardView cardView = (CardView)audioPlayer.cardView;
         boolean b = cardView.getUseCompatPadding();
@@ -387,7 +387,7 @@ public class CalendarItemStyle implements ItemSource, SessionListener, ResultCal
     /**
      * The argument is ignored; only kind is set.
      */
-    public CalendarItemStyle(final f0 fragmentHolder) {
+    public CalendarItemStyle(final FragmentManager fragmentHolder) {
         this.kind = 9;
     }
 

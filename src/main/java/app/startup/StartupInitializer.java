@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.emoji2.text.e_2;
-import androidx.fragment.app.p_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.cyvatro.motivitaion.R;
 
@@ -76,7 +76,7 @@ public final class StartupInitializer {
                     initialize((Class) it.next(), initialized);
                 }
             } catch (ClassNotFoundException e) {
-                throw new p_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class StartupInitializer {
      * result. A repeat call returns the cached object without constructing the initializer again.
      */
     public final Object initialize(Class componentClass, HashSet resolving) {
-        boolean itemsInitialized = e_2.N();
+        boolean itemsInitialized = androidx.tracing.Trace.isEnabled();
         try {
             if (itemsInitialized) {
                 Trace.beginSection(componentClass.getSimpleName());
@@ -122,8 +122,8 @@ public final class StartupInitializer {
                     return result;
                 } catch (Throwable e) {
                     // Every failure, including a cycle found deeper in the chain, reaches the
-                    // caller wrapped in p_2.
-                    throw new p_2(e);
+                    // caller wrapped in StartupException.
+                    throw new StartupException(e);
                 }
             } else {
                 return initializedComponents.get(componentClass);

@@ -7,10 +7,9 @@ import com.cyvatro.motivitaion.R;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import k0.e0_2;
-import k0.t0_2;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Holds the static state for starting delayed transitions on a scene root. The shared lists and
@@ -19,7 +18,7 @@ import k0.t0_2;
 public abstract class TransitionManager {
 
     public static final TransitionSet DEFAULT_TRANSITION;
-    public static final ThreadLocal<WeakReference<o.b>> RUNNING_TRANSITIONS = new ThreadLocal<>();
+    public static final ThreadLocal<WeakReference<ArrayMap>> RUNNING_TRANSITIONS = new ThreadLocal<>();
     /**
      * These are scene roots that already have a transition pending. A second
      * beginDelayedTransition call for a root listed here returns at once and does nothing.
@@ -46,10 +45,9 @@ public abstract class TransitionManager {
         if (arrayList.contains(sceneRoot)) {
             return;
         }
-        WeakHashMap weakHashMap = t0_2.a;
-        // Only roots for which e0_2.c returns true are handled. Any other root is neither added to
+        // Only roots for which ViewCompat.isLaidOut returns true are handled. Any other root is neither added to
         // the pending list nor given a transition.
-        if (e0_2.c(sceneRoot)) {
+        if (ViewCompat.isLaidOut(sceneRoot)) {
             // The root is recorded before any work, so a repeat call for it stops at the contains
             // check above.
             arrayList.add(sceneRoot);
@@ -90,16 +88,16 @@ public abstract class TransitionManager {
      * This is a per-thread map, held only weakly. Once it has been collected, a fresh empty map
      * replaces it, so callers never get null.
      */
-    public static o.b getRunningTransitions() {
-        ThreadLocal<WeakReference<o.b>> threadLocal = RUNNING_TRANSITIONS;
-        Reference<o.b> weakReference = threadLocal.get();
+    public static ArrayMap getRunningTransitions() {
+        ThreadLocal<WeakReference<ArrayMap>> threadLocal = RUNNING_TRANSITIONS;
+        Reference<ArrayMap> weakReference = threadLocal.get();
         if (weakReference != null) {
-            o.b bVar = weakReference.get();
+            ArrayMap bVar = weakReference.get();
             if (bVar != null) {
                 return bVar;
             }
         }
-        o.b bVar2 = new o.b();
+        ArrayMap bVar2 = new ArrayMap();
         threadLocal.set(new WeakReference<>(bVar2));
         return bVar2;
     }

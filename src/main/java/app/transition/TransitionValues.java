@@ -37,7 +37,7 @@ public final class TransitionValues {
 
     @Override
     public final String toString() {
-        String sb = c3.d_2.g("TransitionValues@" + Integer.toHexString(hashCode()) + ":\n" + "    view = " + this.view + "\n", "    values:");
+        String sb = "TransitionValues@" + Integer.toHexString(hashCode()) + ":\n" + "    view = " + this.view + "\n" + "    values:";
         for (String str : (Set<String>) this.values.keySet()) {
             sb = sb + "    " + str + ": " + this.values.get(str) + "\n";
         }

@@ -4,13 +4,11 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
 
-import androidx.emoji2.text.e_2;
-
 /**
  * Each call tries the View method until a NoSuchMethodError clears its flag. The flags are static,
  * so one failure disables that call for every instance, and nothing sets them back to true.
  */
-public class ViewUtilsBase extends e_2 {
+public class ViewUtilsBase extends ViewUtilsCompat {
     // each flag is cleared once the matching View method turns out to be missing
     public static boolean canTransformToGlobal = true;
     public static boolean canTransformToLocal = true;
@@ -61,9 +59,5 @@ public class ViewUtilsBase extends e_2 {
                 canTransformToLocal = false;
             }
         }
-    }
-
-    public ViewUtilsBase() {
-        super(0);
     }
 }

@@ -1,0 +1,23 @@
+package card;
+
+/** CardView's shadow padding: extra room for the shadow, and for the corner when asked. */
+public final class CardUtils {
+    private static final double COS_45 = Math.cos(Math.toRadians(45));
+
+    private CardUtils() {
+    }
+
+    public static float calculateVerticalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+        if (addPaddingForCorners) {
+            return (float) (maxShadowSize * 1.5f + (1 - COS_45) * cornerRadius);
+        }
+        return maxShadowSize * 1.5f;
+    }
+
+    public static float calculateHorizontalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {
+        if (addPaddingForCorners) {
+            return (float) (maxShadowSize + (1 - COS_45) * cornerRadius);
+        }
+        return maxShadowSize;
+    }
+}

@@ -1,0 +1,5 @@
+package geometry;
+
+/** Bounds given to a CalendarItemStyle. */
+public class Bounds {
+}

@@ -1,0 +1,5 @@
+package items;
+
+/** One entry of an ItemSource. */
+public class Item {
+}

@@ -1,0 +1,5 @@
+package session;
+
+/** A session that a SessionListener follows. */
+public class Session {
+}
