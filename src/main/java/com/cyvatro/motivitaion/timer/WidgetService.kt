@@ -8,7 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import b3.BookmarkStore
+import db.BookmarkStore
 import com.cyvatro.motivitaion.widget.QuoteWidget
 
 /**
