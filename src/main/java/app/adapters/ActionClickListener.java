@@ -8,7 +8,7 @@ import app.actions.OptionClickListener;
 
 import androidx.emoji2.text.ToastUtils;
 
-import data.BookmarkStore;
+import db.BookmarkStore;
 
 import com.cyvatro.motivitaion.views.LogActivity;
 

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import data.BookmarkStore;
-
-import recycler.DataObservable;
+import db.BookmarkStore;
 
 import models.LogEntry;
 
@@ -36,16 +34,15 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         // حذف از UI
         QuoteLogAdapter adapter = this.adapter;
-        DataObservable observable = adapter.observable;
         ArrayList<LogEntry> quotes = adapter.quotes;
         int pos = this.position;
         // The position was captured at bind time. An out-of-range value leaves the list and the UI
         // untouched.
         if (pos >= 0 && pos < quotes.size()) {
             quotes.remove(pos);
-            observable.notifyItemRemoved(pos);
+            adapter.notifyItemRemoved(pos);
             // Rebinds the rows after pos so their listeners receive their shifted positions.
-            observable.notifyItemRangeChanged(pos, quotes.size());
+            adapter.notifyItemRangeChanged(pos, quotes.size());
         }
         Toast.makeText(holder.itemView.getContext(), "با موفقیت حذف شد", Toast.LENGTH_SHORT).show();
 

@@ -6,14 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatro.motivitaion.R;
 
 import models.LogEntry;
 
-import strings.Strings;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class QuoteLogAdapter extends RecyclerAdapter {
+public final class QuoteLogAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<LogEntry> quotes;
 
@@ -36,13 +35,13 @@ public final class QuoteLogAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_log, parent, false);
         return new QuoteViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str;
         QuoteViewHolder viewHolder = (QuoteViewHolder) holder;
         ImageView deleteView = viewHolder.deleteView;
@@ -52,7 +51,7 @@ public final class QuoteLogAdapter extends RecyclerAdapter {
         LogEntry quote = (LogEntry) this.quotes.get(position);
         String text = quote.text;
         str = quote.date;
-        viewHolder.sourceView.setText(Strings.replace(text, "\\n", "\n"));
+        viewHolder.sourceView.setText(StringsKt.replace(text, "\\n", "\n", false));
         viewHolder.destinationView.setText(quote.destination);
         TextView titleView = viewHolder.titleView;
         String category = quote.category;

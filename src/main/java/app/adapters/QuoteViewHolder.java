@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatro.motivitaion.R;
 
-public final class QuoteViewHolder extends RecyclerHolder {
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView deleteView;
     public final TextView timeView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cyvatro.motivitaion.views.EducationActivity;
 
-import s3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class EducationCountDownTimer extends CountDownTimer {
             // The final text is set explicitly instead of being left to the last tick.
             textView.setText("00:00");
         } else {
-            d_2.g("txtTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("txtTimer");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class EducationCountDownTimer extends CountDownTimer {
         if (textView != null) {
             textView.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(j2 / 60), Long.valueOf(j2 % 60)}, 2)));
         } else {
-            d_2.g("txtTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("txtTimer");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import com.cyvatro.motivitaion.views.EducationActivity;
 
-import s3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EducationPreparedListener implements MediaPlayer.OnPreparedListener {
     public final EducationActivity activity;
@@ -28,8 +28,8 @@ public final class EducationPreparedListener implements MediaPlayer.OnPreparedLi
         if (videoView != null) {
             videoView.start();
         } else {
-            // With no videoView, throw null raises NullPointerException after d_2.g runs.
-            d_2.g("videoView");
+            // With no videoView, the Intrinsics call throws UninitializedPropertyAccessException.
+            Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
         }
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.e0_2;
-
 public final class ScrollToLastClickListener implements View.OnClickListener {
     public final int index;
     public final RecyclerView recyclerView;
@@ -23,15 +21,15 @@ public final class ScrollToLastClickListener implements View.OnClickListener {
         // Both branches behave the same, so index has no effect here.
         switch (i) {
             case 0: {
-                e0_2 adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Targets the last position, item count minus 1. With no adapter the target is 0,
                 // and an empty adapter gives -1.
-                recyclerView.c0(adapter != null ? adapter.a() - 1 : 0);
+                recyclerView.smoothScrollToPosition(adapter != null ? adapter.getItemCount() - 1 : 0);
                 return;
             }
             default: {
-                e0_2 adapter = recyclerView.getAdapter();
-                recyclerView.c0(adapter != null ? adapter.a() - 1 : 0);
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                recyclerView.smoothScrollToPosition(adapter != null ? adapter.getItemCount() - 1 : 0);
                 return;
             }
         }

@@ -8,10 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.android.material.datepicker.m_2;
 import com.cyvatro.motivitaion.R;
 
 import base.AppContext;
+
+import app.popup.CloseClickListener;
 
 /**
  * Screen for entering a custom quote and its author.
@@ -33,7 +34,7 @@ public final class AddQuoteActivity extends AppContext {
 
 
         ImageView imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageViewBack.setOnClickListener(new m_2(1, this));
+        imageViewBack.setOnClickListener(new CloseClickListener(1, this));
         // The quote field is passed before the author field; keep this order in step with the
         // listener's constructor. The views themselves are passed, so the listener can read
         // whatever text they hold when tapped.

@@ -30,7 +30,7 @@ public final class CustomQuoteActivity extends AppContext {
         ImageView back = findViewById(R.id.imageViewBack);
         ImageView add = findViewById(R.id.imageViewAdd);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list is read once here, so a quote added elsewhere shows up only when this activity
         // is created again.
         ArrayList posts = (new BookmarkStore(this)).getCustomQuotes();

@@ -9,22 +9,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.android.material.datepicker.m_2;
 import com.cyvatro.motivitaion.R;
 
 import base.AppContext;
 
 import app.popup.EducationPreparedListener;
 import app.popup.EducationCompletionListener;
+import app.popup.CloseClickListener;
 
 /**
  * Intro screen that plays a bundled video. Its views and timer are public, and the listeners are
  * handed this activity.
  */
 public final class EducationActivity extends AppContext {
+    public static final int placeholder = 0;
     public CountDownTimer timer;
     public VideoView videoView;
-    public TextView txtTimer;
+    public TextView timerText;
     public ImageView imageViewClose;
 
     @Override
@@ -33,7 +34,7 @@ public final class EducationActivity extends AppContext {
         setContentView(R.layout.activity_education);
 
         videoView = findViewById(R.id.videoView);
-        txtTimer = findViewById(R.id.txtTimer);
+        timerText = findViewById(R.id.txtTimer);
         imageViewClose = findViewById(R.id.imageViewClose);
 
         // The path after the package name is a fixed literal, not an R constant, so regenerating
@@ -45,7 +46,7 @@ public final class EducationActivity extends AppContext {
 
         videoView.setOnCompletionListener(new EducationCompletionListener(this));
 
-        imageViewClose.setOnClickListener(new m_2(3, this));
+        imageViewClose.setOnClickListener(new CloseClickListener(3, this));
     }
 
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import db.BookmarkStore;
 
-import com.google.android.material.datepicker.m_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyvatro.motivitaion.R;
 
@@ -20,6 +19,7 @@ import base.AppContext;
 
 import app.audio.TtsSpeaker;
 
+import app.popup.CloseClickListener;
 import app.popup.ScrollToLastClickListener;
 
 import java.util.ArrayList;
@@ -42,14 +42,14 @@ public final class FavoritesActivity extends AppContext {
         View recyclerView = findViewById(R.id.recyclerView);
         RecyclerView recyclerFavorites = (RecyclerView) recyclerView;
 
-        recyclerFavorites.setLayoutManager(new LinearLayoutManager(1));
+        recyclerFavorites.setLayoutManager(new LinearLayoutManager(this));
         // Favourites are read once at creation; the scroll button check below uses this same
         // snapshot.
         ArrayList favoriteList = bookmarkStore.getFavorites();
         Context baseContext = getBaseContext();
         TtsSpeaker ttsHelper = new TtsSpeaker(baseContext, null);
         recyclerFavorites.setAdapter(new QuoteAdapter(favoriteList, ttsHelper, (AppContext) this));
-        imageViewBack.setOnClickListener(new m_2(4, this));
+        imageViewBack.setOnClickListener(new CloseClickListener(4, this));
         // The scroll-to-last button appears only for 4 or more items. With 0 to 3 it is GONE and
         // takes no layout space.
         if (favoriteList.size() >= 4) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import db.BookmarkStore;
 
-import com.google.android.material.datepicker.m_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyvatro.motivitaion.R;
 
@@ -21,6 +20,7 @@ import models.LogEntry;
 
 import base.AppContext;
 
+import app.popup.CloseClickListener;
 import app.popup.ScrollToLastClickListener;
 
 import java.util.ArrayList;
@@ -29,6 +29,8 @@ import java.util.ArrayList;
  * Shows the logs table as a list, with delete, back and scroll-to-last buttons.
  */
 public final class LogActivity extends AppContext {
+    public static final int placeholder = 0;
+    public static final int state = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -45,7 +47,7 @@ public final class LogActivity extends AppContext {
 
         RecyclerView recyclerViewNoeHonari = (RecyclerView) findViewById(R.id.recyclerView);
 
-        recyclerViewNoeHonari.setLayoutManager(new LinearLayoutManager(1));
+        recyclerViewNoeHonari.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<LogEntry> posts = new ArrayList();
         // Every row of logs is read with no ORDER BY, so the rows come in no guaranteed order.
@@ -70,7 +72,7 @@ public final class LogActivity extends AppContext {
         // values read from it.
         cL.close();
         recyclerViewNoeHonari.setAdapter(new QuoteLogAdapter(posts));
-        imageViewBack.setOnClickListener(new m_2(5, this));
+        imageViewBack.setOnClickListener(new CloseClickListener(5, this));
         // The delete button gets the same BookmarkStore that was used for reading.
         imageViewDelete.setOnClickListener(new ActionClickListener(this, 1, dbHelper));
 

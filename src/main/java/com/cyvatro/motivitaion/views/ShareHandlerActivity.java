@@ -2,7 +2,7 @@ package com.cyvatro.motivitaion.views;
 
 import android.os.Bundle;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.ToastUtils;
 
 import models.Quote;
 
@@ -18,11 +18,11 @@ public final class ShareHandlerActivity extends AppContext {
 
         // دریافت مدل Quote از Intent
         Serializable serializable = getIntent().getSerializableExtra("QUOTE_MODEL");
-        // If the extra is missing or of another type, the result is null and e_2.l0 is not called.
+        // If the extra is missing or of another type, the result is null and nothing is shared.
         Quote quote = serializable instanceof Quote ? (Quote) serializable : null;
 
         if (quote != null) {
-            e_2.l0(quote, this);
+            ToastUtils.shareQuote(quote, this);
         }
 
         // The activity always finishes, whether or not a quote arrived.
