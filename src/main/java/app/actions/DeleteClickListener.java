@@ -5,19 +5,22 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.ToastUtils;
 
-import app.common.AppContext;
-import app.common.FileWalk;
-import app.data.BookmarkStore;
-import app.io.FileWalkIterator;
+import base.AppContext;
+import db.BookmarkStore;
 
 import com.cyvatro.motivitaion.views.LogActivity;
 
 import java.io.File;
+import java.util.Iterator;
+
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
+import kotlin.sequences.Sequence;
 
 /**
- * Dialog button handler. Mode 0 deletes every entry that a FileWalk over the clicked directory
+ * Dialog button handler. Mode 0 deletes every entry that a bottom-up walk over the clicked directory
  * yields. Any other mode empties the "logs" table and needs a BookmarkStore target and a
  * LogActivity host, or the casts throw ClassCastException.
  */
@@ -43,13 +46,13 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                 // A missing path or a plain file only closes the dialog. The break leaves the
                 // switch, so it never falls into the log-clearing branch.
                 if (dir.exists() && dir.isDirectory()) {
-                    RuntimeDataStore.putInt("direction", 2);
-                    FileWalk walk = new FileWalk(dir, 2);
+                    PrefKeys.putInt("direction", 2);
+                    Sequence walk = FilesKt.walk(dir, FileWalkDirection.BOTTOM_UP);
                     // Both outcomes return, so this loop body runs exactly once.
                     while (true) {
                         boolean iterationSuccessful = false;
                         boolean allDeletionsSuccessful = true;
-                        FileWalkIterator walkIterator = new FileWalkIterator(walk);
+                        Iterator walkIterator = walk.iterator();
                         // every file is attempted; a single failure marks the whole deletion as failed
                         while (walkIterator.hasNext()) {
                             File fileToDelete = (File) walkIterator.next();
@@ -66,11 +69,11 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                         }
                         boolean allIterationsSuccessful = allDeletionsSuccessful;
                         if (allIterationsSuccessful) {
-                            e_2.m0(new Toast(activity), "حذف فایل با موفقیت انجام شد", activity, "done");
+                            ToastUtils.showToast(new Toast(activity), "حذف فایل با موفقیت انجام شد", activity, "done");
                             dialogInterface.dismiss();
                             return;
                         } else {
-                            e_2.m0(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
+                            ToastUtils.showToast(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
                             dialogInterface.dismiss();
                             return;
                         }
@@ -87,7 +90,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                 SQLiteDatabase db = logdb.getWritableDatabase();
                 // A null where-clause removes every row.
                 db.delete("logs", null, null);
-                e_2.m0(new Toast(activit_), "تاریخچه با موفقیت پاک شد", activit_, "done");
+                ToastUtils.showToast(new Toast(activit_), "تاریخچه با موفقیت پاک شد", activit_, "done");
                 // The activity is recreated so its screen is rebuilt from the now empty table.
                 activit_.recreate();
                 dialogInterface.dismiss();

@@ -2,21 +2,18 @@ package app.actions;
 
 import java.io.File;
 
-import app.functions.Mapper;
-
-import app.lang.KotlinIntrinsics;
-
-import app.util.Selector;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that returns a boxed Boolean, true only for regular files, so directories are filtered
  * out.
  */
-public final class FileFilter implements Mapper, Selector {
+public final class FileFilter implements Function1 {
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         File it = (File) obj;
-        KotlinIntrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.isFile());
     }
 }

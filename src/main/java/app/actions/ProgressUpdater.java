@@ -3,7 +3,7 @@ package app.actions;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.lang.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the live counter against total, for example "... 3/10".
@@ -11,10 +11,10 @@ import app.lang.IntHolder;
 public final class ProgressUpdater implements Runnable {
     public final ProgressBar progressBar;
     public final TextView textView;
-    public final IntHolder counter;
+    public final Ref.IntRef counter;
     public final int total;
 
-    public ProgressUpdater(ProgressBar progressBar, IntHolder counter, TextView textView, int total) {
+    public ProgressUpdater(ProgressBar progressBar, Ref.IntRef counter, TextView textView, int total) {
         this.progressBar = progressBar;
         this.counter = counter;
         this.textView = textView;
@@ -23,13 +23,13 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        IntHolder currentEntry = counter;
-        int progress = currentEntry.value;
+        Ref.IntRef currentEntry = counter;
+        int progress = currentEntry.element;
         // The bar gets the raw entry count, not a percentage, so its maximum must equal total for
         // the bar to fill.
         progressBar.setProgress(progress);
 
-        String progressMessage = "در حال استخراج... " + currentEntry.value + "/" + total;
+        String progressMessage = "در حال استخراج... " + currentEntry.element + "/" + total;
         textView.setText(progressMessage);
     }
 }

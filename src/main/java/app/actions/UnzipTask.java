@@ -5,11 +5,9 @@ import android.app.Dialog;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.emoji2.text.o_2;
-
 import app.adapters.ExtractResultHandler;
 
-import app.lang.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.cyvatro.motivitaion.views.DownloadActivity;
 
@@ -60,7 +58,7 @@ public final class UnzipTask implements Runnable {
             byte[] buffer = new byte[1024];
             ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
             ZipEntry entry;
-            IntHolder currentEntry = new IntHolder(); // Track progress
+            Ref.IntRef currentEntry = new Ref.IntRef(); // Track progress
             // Appending "." and canonicalizing resolves symlinks and ".." segments, giving a
             // stable prefix to compare entry paths against.
             String canonicalTargetDir = new File(finalTargetDir, ".").getCanonicalPath();
@@ -68,7 +66,7 @@ public final class UnzipTask implements Runnable {
             while ((entry = zis.getNextEntry()) != null) {
                 // Directory entries are counted too, but progress is posted only after a file.
                 // Entries "d/" then "d/a.txt" therefore first show progress as 2.
-                currentEntry.value++; // Increment current entry index
+                currentEntry.element++; // Increment current entry index
                 final String fileName = entry.getName();
                 File newFile = new File(finalTargetDir, fileName);
 
@@ -105,11 +103,11 @@ public final class UnzipTask implements Runnable {
             zis.close();
 
             // Success hands the target directory to the callback.
-            activity.runOnUiThread(new o_2(dialog, callback_, finalTargetDir, 1));
+            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback_, finalTargetDir, 1));
         } catch (final Exception e) {
             // Any failure, including a rejected entry path, ends extraction. Files already written
             // stay on disk.
-            activity.runOnUiThread(new o_2(dialog, callback_, e, 2));
+            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback_, e, 2));
         }
     }
 }

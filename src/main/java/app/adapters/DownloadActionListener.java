@@ -8,15 +8,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.ToastUtils;
 
 import app.actions.DeleteClickListener;
 import app.actions.OptionClickListener;
 import app.actions.PrefKeys;
-import app.data.BookmarkStore;
-import app.models.DownloadItem;
-import app.models.Quote;
+import app.download.DownloadConfig;
+import app.download.DownloadJob;
+import app.download.DownloadProgressListener;
+import app.download.DownloadQueue;
+import app.download.DownloadRunnable;
+
+import base.AppContext;
+
+import db.BookmarkStore;
+
+import models.DownloadItem;
+import models.Quote;
 
 import com.cyvatro.motivitaion.R;
 import com.cyvatro.motivitaion.views.AddQuoteActivity;
@@ -29,8 +37,11 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.text.StringsKt;
+
+import tasks.ExecutorPool;
+import tasks.TaskRunner;
 
 /**
  * The action selects the branch and decides which concrete types payload, source and target must
@@ -97,56 +108,51 @@ public final class DownloadActionListener implements View.OnClickListener {
                 // The button stays disabled until the action 0 branch re-enables it.
                 holder.downloadButton.setEnabled(false);
 
-                o1.a_2 downloadListener = new o1.a_2();
-
                 // Configure and initialise the downloader before queueing the request.
                 DownloadActivity context = adapter.activity;
 
-                // f is a static shared instance, so these fields are rewritten on every click and
-                // affect any later request built from it.
-                p1.a_2 config = p1.a_2.f;
-                config.a = 30000;
-                config.b = 30000;
-                config.c = "PRDownloader";
-                config.d = downloadListener;
-                config.e = new l1.a_2(context);
+                // INSTANCE is a static shared instance, so these fields are rewritten on every click
+                // and affect any later request built from it.
+                DownloadConfig config = DownloadConfig.INSTANCE;
+                config.readTimeout = 30000;
+                config.connectTimeout = 30000;
+                config.userAgent = "PRDownloader";
 
-                ((l1.b) l1.a_2.z().b).b.execute(new q_2(1));
-                p1.b.v();
+                DownloadQueue.getInstance();
 
-                String title = item.title;
+                String title = item.url;
                 String base = adapter.activity.getBaseContext().getFilesDir().getAbsolutePath();
                 String fileName = item.fileName;
 
-                r1.b request = new r1.b();
-                request.a = title;
-                request.b = base;
-                request.c = fileName;
+                DownloadJob request = new DownloadJob();
+                request.url = title;
+                request.path = base;
+                request.fileName = fileName;
                 // Timeouts still unset fall back to 20000.
-                if (config.a == 0) {
-                    synchronized (p1.a_2.class) {
-                        if (config.a == 0) {
-                            config.a = 20000;
+                if (config.readTimeout == 0) {
+                    synchronized (DownloadConfig.class) {
+                        if (config.readTimeout == 0) {
+                            config.readTimeout = 20000;
                         }
                     }
                 }
-                request.g = config.a;
-                if (config.b == 0) {
-                    synchronized (p1.a_2.class) {
-                        if (config.b == 0) {
-                            config.b = 20000;
+                request.retryCount = config.readTimeout;
+                if (config.connectTimeout == 0) {
+                    synchronized (DownloadConfig.class) {
+                        if (config.connectTimeout == 0) {
+                            config.connectTimeout = 20000;
                         }
                     }
                 }
-                request.h = config.b;
-                request.i = null;
-                request.l = new AdapterHolderPair(adapter, holder);
-                request.m = new AdapterHolderPair(adapter, holder);
-                request.j = new l1.a_2(3, holder);
-                request.k = new DownloadCompletionListener(adapter, item, holder, 0);
+                request.status = config.connectTimeout;
+                request.title = null;
+                request.startListener = new AdapterHolderPair(adapter, holder);
+                request.stopListener = new AdapterHolderPair(adapter, holder);
+                request.request = new DownloadProgressListener(holder);
+                request.holder = new AdapterItemHolder(adapter, item, holder);
 
                 // The request id is the hash of the MD5 hex of source, directory and file name.
-                String safeTitle = request.a;
+                String safeTitle = request.url;
                 String separator = File.separator;
                 // With Android's "/" separator, title "t", directory "/d" and file "f.mp3" give
                 // "t//d/f.mp3".
@@ -173,33 +179,32 @@ public final class DownloadActionListener implements View.OnClickListener {
                 }
                 // Only the String hashCode is kept, so distinct keys can share an id; the map put
                 // then replaces the earlier request.
-                request.n = hexString.toString().hashCode();
+                request.jobId = hexString.toString().hashCode();
 
-                p1.b queue = p1.b.v();
-                ((ConcurrentHashMap) queue.b_2).put(request.n, request);
+                DownloadQueue queue = DownloadQueue.getInstance();
+                queue.jobs.put(request.jobId, request);
 
-                request.o = 1;
-                request.d = ((AtomicInteger) queue.c).incrementAndGet();
-                ((l1.b) l1.a_2.z().b).a.submit(new p1.c_2(request));
+                request.state = 1;
+                request.version = queue.sequence.incrementAndGet();
+                ((ExecutorPool) TaskRunner.getInstance().pool).downloadExecutor.submit(new DownloadRunnable(request));
 
-                int jobId = request.n;
+                int jobId = request.jobId;
                 SharedPreferences.Editor editor = holder.prefsEditor;
-                int position = holder.g;
-                // When g is -1, c is used instead, both in the key and in the stored value.
-                String storeKey = PrefKeys.concat("downloadId", position == -1 ? holder.c : position);
-                int resolvedPosition = holder.g;
-                editor.putInt(storeKey, (resolvedPosition == -1 ? holder.c : resolvedPosition) + jobId);
+                int position = holder.getLayoutPosition();
+                // When the layout position is -1, the adapter position is used in the key instead.
+                String storeKey = PrefKeys.concat("downloadId", position == -1 ? holder.getAdapterPosition() : position);
+                editor.putInt(storeKey, jobId);
                 // apply() writes asynchronously, so the value may not be on disk yet when this
                 // returns.
                 holder.prefsEditor.apply();
 
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 2: {
-                FavoriteRow row = (FavoriteRow) payload;
+                QuoteViewHolder2 row = (QuoteViewHolder2) payload;
                 Quote quote = (Quote) source;
-                e.i_2 context = ((ToastHost) target).context;
+                AppContext context = ((QuoteAdapter) target).context;
                 BookmarkStore bookmarks = row.bookmarks;
                 ImageView bookmarkButton = row.bookmarkButton;
 
@@ -211,9 +216,9 @@ public final class DownloadActionListener implements View.OnClickListener {
                     bookmarkButton.setImageResource(R.drawable.ic_bookmark_border);
                     // The toast is shown before the insert, so it appears even if the insert
                     // fails.
-                    e_2.m0(new Toast(context), "\u0627\u0632 \u0645\u062c\u0645\u0648\u0639\u0647 \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f.", context, "warning");
+                    ToastUtils.showToast(new Toast(context), "\u0627\u0632 \u0645\u062c\u0645\u0648\u0639\u0647 \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f.", context, "warning");
                 } else {
-                    e_2.m0(new Toast(context), "\u0628\u0647 \u0645\u062c\u0645\u0648\u0639\u0647 \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0641\u0632\u0648\u062f\u0647 \u0634\u062f.", context, "done");
+                    ToastUtils.showToast(new Toast(context), "\u0628\u0647 \u0645\u062c\u0645\u0648\u0639\u0647 \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0627\u0641\u0632\u0648\u062f\u0647 \u0634\u062f.", context, "done");
 
                     ContentValues values = new ContentValues();
                     values.put("id", Integer.valueOf(quote.id));
@@ -233,12 +238,12 @@ public final class DownloadActionListener implements View.OnClickListener {
                 EditText authorEditText = (EditText) source;
                 AddQuoteActivity host = (AddQuoteActivity) target;
 
-                String quote = y3.h_2.K0(quoteEditText.getText().toString()).toString();
-                String author = y3.h_2.K0(authorEditText.getText().toString()).toString();
+                String quote = StringsKt.trim(quoteEditText.getText().toString()).toString();
+                String author = StringsKt.trim(authorEditText.getText().toString()).toString();
 
-                // Both fields must be non-empty after K0; otherwise nothing is stored.
+                // Both fields must be non-empty after trim; otherwise nothing is stored.
                 if (!(quote.length() > 0) || !(author.length() > 0)) {
-                    e_2.m0(new Toast(host), "\u0644\u0637\u0641\u0627 \u0647\u0645\u0647 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u067e\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f", host, "warning");
+                    ToastUtils.showToast(new Toast(host), "\u0644\u0637\u0641\u0627 \u0647\u0645\u0647 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u067e\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f", host, "warning");
                 } else {
                     BookmarkStore dao = new BookmarkStore(host);
                     ContentValues values = new ContentValues();
@@ -251,7 +256,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                     // keeps the user's text.
                     quoteEditText.setText(null);
                     authorEditText.setText(null);
-                    e_2.m0(new Toast(host), "\u0646\u0642\u0644 \u0642\u0648\u0644 \u0628\u0647 \u0641\u0647\u0631\u0633\u062a \u0634\u062e\u0635\u06cc \u0627\u0636\u0627\u0641\u0647 \u0634\u062f", host, "done");
+                    ToastUtils.showToast(new Toast(host), "\u0646\u0642\u0644 \u0642\u0648\u0644 \u0628\u0647 \u0641\u0647\u0631\u0633\u062a \u0634\u062e\u0635\u06cc \u0627\u0636\u0627\u0641\u0647 \u0634\u062f", host, "done");
                 }
             }
         }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatro.motivitaion.R;
 import com.cyvatro.motivitaion.views.DownloadActivity;
@@ -17,20 +16,19 @@ import models.DownloadItem;
 import app.actions.FileFilter;
 import app.actions.PrefKeys;
 
-import files.FileWalker;
-
-import media.AudioPlayer;
-
-import iterators.FileIterator;
-
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Lists downloadable items. A row counts as downloaded when a directory named by the item's
- * payload exists under the app's files directory.
+ * folderName exists under the app's files directory.
  */
-public final class DownloadAdapter extends RecyclerAdapter {
+public final class DownloadAdapter extends RecyclerView.Adapter {
     public final DownloadActivity activity;
     public final ArrayList<DownloadItem> items;
 
@@ -45,13 +43,13 @@ public final class DownloadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
         return new DownloadViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
         ImageView progressDownload = viewHolder.deleteButton;
         ImageView downloadButton = viewHolder.downloadButton;
@@ -59,9 +57,9 @@ public final class DownloadAdapter extends RecyclerAdapter {
         ImageView resumeButton = viewHolder.resumeButton;
 
         DownloadItem downloadItem = items.get(position);
-        File directory = new File(activity.getFilesDir(), downloadItem.payload);
+        File directory = new File(activity.getFilesDir(), downloadItem.folderName);
 
-        viewHolder.titleView.setText(downloadItem.source);
+        viewHolder.titleView.setText(downloadItem.title);
 
         // Completed rows show the size, a disabled check mark and full progress, and hide pause
         // and resume.
@@ -81,11 +79,11 @@ public final class DownloadAdapter extends RecyclerAdapter {
 
             SharedPreferences prefs = viewHolder.prefs;
             // Download ids are stored per row position
-            int key = viewHolder.preLayoutPosition;
-            // A preLayoutPosition of -1 falls back to position, so row 3 reads the key
+            int key = viewHolder.getLayoutPosition();
+            // A layout position of -1 falls back to the adapter position, so row 3 reads the key
             // "downloadId3".
             if (key == -1) {
-                key = viewHolder.position;
+                key = viewHolder.getAdapterPosition();
             }
 
             // The value is -1 when no id is stored for this key, and the pause and resume
@@ -107,7 +105,7 @@ public final class DownloadAdapter extends RecyclerAdapter {
         // A missing path or a plain file yields 0 MB.
         if (file.exists() && file.isDirectory()) {
             PrefKeys.putInt("direction",1);
-            FileIterator iterator = new FileIterator(new AudioPlayer(new FileWalker(file, 1), new FileFilter(), 22, false));
+            Iterator iterator = SequencesKt.filter(FilesKt.walk(file, FileWalkDirection.TOP_DOWN), new FileFilter()).iterator();
             // Each element is cast to File, so the iterator must yield File objects.
             while (iterator.hasNext()) {
                 size += ((File) iterator.next()).length();

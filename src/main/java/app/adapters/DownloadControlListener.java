@@ -2,10 +2,15 @@ package app.adapters;
 
 import android.view.View;
 
-import java.util.concurrent.ConcurrentHashMap;
+import app.download.DownloadJob;
+import app.download.DownloadQueue;
+import app.download.DownloadRunnable;
+
+import tasks.ExecutorPool;
+import tasks.TaskRunner;
 
 /**
- * The job id is baseId plus offset; mode 0 sets o to 3, and any other mode sets o to 1 and
+ * The job id is baseId; mode 0 sets state to 3 (paused), and any other mode sets state to 1 and
  * resubmits the job.
  */
 public final class DownloadControlListener implements View.OnClickListener {
@@ -24,20 +29,20 @@ public final class DownloadControlListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int jobId = baseId + offset;
-                r1.b job = (r1.b) ((ConcurrentHashMap) p1.b.v().b_2).get(jobId);
+                int jobId = baseId;
+                DownloadJob job = DownloadQueue.getInstance().jobs.get(jobId);
                 // With no job registered under that id, the click does nothing.
                 if (job != null) {
-                    job.o = 3;
+                    job.state = 3;
                 }
                 break;
             }
             default: {
-                int jobId = baseId + offset;
-                r1.b pausedJob = (r1.b) ((ConcurrentHashMap) p1.b.v().b_2).get(jobId);
+                int jobId = baseId;
+                DownloadJob pausedJob = DownloadQueue.getInstance().jobs.get(jobId);
                 if (pausedJob != null) {
-                    pausedJob.o = 1;
-                    ((l1.b) l1.a_2.z().b).a.submit(new p1.c_2(pausedJob));
+                    pausedJob.state = 1;
+                    ((ExecutorPool) TaskRunner.getInstance().pool).downloadExecutor.submit(new DownloadRunnable(pausedJob));
                 }
             }
         }

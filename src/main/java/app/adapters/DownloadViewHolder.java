@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c1.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvatro.motivitaion.R;
 
@@ -14,7 +14,7 @@ import com.cyvatro.motivitaion.R;
  * The layout must contain every id looked up below; a missing one leaves its field null until
  * first use, and a wrong widget type throws ClassCastException.
  */
-public final class DownloadViewHolder extends c1_2 {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView;
     public final TextView statusView;

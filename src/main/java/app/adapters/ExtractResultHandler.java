@@ -2,18 +2,21 @@ package app.adapters;
 
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.ToastUtils;
 
-import app.models.DownloadItem;
+import models.DownloadItem;
 
 import com.cyvatro.motivitaion.views.DownloadActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Handles a (Boolean, String) result; the String is cast but not used.
  */
-public final class ExtractResultHandler implements r3.p_2 {
+public final class ExtractResultHandler implements Function2 {
     public final DownloadAdapter adapter;
     public final DownloadItem item;
 
@@ -22,21 +25,21 @@ public final class ExtractResultHandler implements r3.p_2 {
         this.item = item;
     }
 
-    public final Object a(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         DownloadActivity ctx = this.adapter.activity;
         // A null first argument throws NullPointerException on unboxing.
         boolean shouldDelete = ((Boolean)p1).booleanValue();
         String message = (String)p2;
         if(shouldDelete) {
-            e_2.m0(new Toast(ctx), "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", ctx, "done");
+            ToastUtils.showToast(new Toast(ctx), "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", ctx, "done");
             // Deletes the item's file from the activity's files directory; delete() returns false
             // without throwing if the file is absent.
             new File(ctx.getFilesDir(), this.item.fileName).delete();
         }
         else {
-            e_2.m0(new Toast(ctx), "\u0641\u0631\u0622\u06cc\u0646\u062f \u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0628\u0627 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f", ctx, "error");
+            ToastUtils.showToast(new Toast(ctx), "\u0641\u0631\u0622\u06cc\u0646\u062f \u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0628\u0627 \u062e\u0637\u0627 \u0645\u0648\u0627\u062c\u0647 \u0634\u062f", ctx, "error");
         }
 
-        return j3.c_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.download;
 
 import app.adapters.AdapterHolderPair;
-import adapters.AdapterItemHolder;
+import app.adapters.AdapterItemHolder;
 import app.shape.CalendarItemStyle;
 
 import tasks.ExecutorPool;
@@ -17,12 +17,12 @@ public final class DownloadJob {
     public int retryCount;
     public int status;
     public String title;
-    public TaskRunner request;
+    public DownloadProgressListener request;
     public AdapterItemHolder holder;
     public AdapterHolderPair startListener;
     public AdapterHolderPair stopListener;
     public int jobId;
-    public int state;
+    public volatile int state;
 
     /**
      * State 5 suppresses this report. Otherwise state becomes 6 before the failure task is queued,

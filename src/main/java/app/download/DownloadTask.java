@@ -2,8 +2,8 @@ package app.download;
 
 import app.actions.UnzipTask;
 import app.adapters.AdapterHolderPair;
-import adapters.AdapterItemHolder;
-import adapters.DownloadAdapter;
+import app.adapters.AdapterItemHolder;
+import app.adapters.DownloadAdapter;
 import app.adapters.DownloadViewHolder;
 import app.adapters.ExtractResultHandler;
 import app.shape.CalendarItemStyle;
@@ -15,17 +15,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.ToastUtils;
 
 import com.cyvatro.motivitaion.R;
 import com.cyvatro.motivitaion.views.DownloadActivity;
 
-import data.DownloadItem;
-import player.AudioPlayer;
+import models.DownloadItem;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -62,7 +60,7 @@ public final class DownloadTask implements Runnable {
                 if(adapterHolderPair != null) {
                     DownloadAdapter downloadAdapter = (DownloadAdapter) adapterHolderPair.adapter;
                     DownloadActivity downloadActivity = downloadAdapter.activity;
-                    e_2.m0(new Toast(downloadActivity), "دانلود با خطا مواجه شد", downloadActivity, "error");
+                    ToastUtils.showToast(new Toast(downloadActivity), "دانلود با خطا مواجه شد", downloadActivity, "error");
                     DownloadViewHolder downloadViewHolder = (DownloadViewHolder) adapterHolderPair.holder;
                     downloadViewHolder.downloadButton.setEnabled(true);
                     downloadViewHolder.pauseButton.setVisibility(8);
@@ -70,12 +68,12 @@ public final class DownloadTask implements Runnable {
 
                 // Clearing the request, holder and listeners drops the job's references to the
                 // adapter and activity. After that, the job's entry keyed by jobId is removed from
-                // the player's map.
+                // the queue's map.
                 downloadJob.request = null;
                 downloadJob.holder = null;
                 downloadJob.startListener = null;
                 downloadJob.stopListener = null;
-                ((ConcurrentHashMap) AudioPlayer.getInstance().background).remove(Integer.valueOf(downloadJob.jobId));
+                DownloadQueue.getInstance().jobs.remove(Integer.valueOf(downloadJob.jobId));
                 break;
             }
             case 1: {
@@ -85,7 +83,7 @@ public final class DownloadTask implements Runnable {
                     DownloadViewHolder downloadViewHolder = (DownloadViewHolder) adapterHolderPair.holder;
                     DownloadAdapter downloadAdapter = (DownloadAdapter) adapterHolderPair.adapter;
                     DownloadActivity downloadActivity = downloadAdapter.activity;
-                    e_2.m0(new Toast(downloadActivity), "دانلود کامل شد", downloadActivity, "done");
+                    ToastUtils.showToast(new Toast(downloadActivity), "دانلود کامل شد", downloadActivity, "done");
                     DownloadItem item = (DownloadItem) adapterHolderPair.item;
                     String str = item.fileName;
                     String str2 = item.folderName;
@@ -141,7 +139,7 @@ public final class DownloadTask implements Runnable {
                 downloadJob.holder = null;
                 downloadJob.startListener = null;
                 downloadJob.stopListener = null;
-                ((ConcurrentHashMap) AudioPlayer.getInstance().background).remove(Integer.valueOf(downloadJob.jobId));
+                DownloadQueue.getInstance().jobs.remove(Integer.valueOf(downloadJob.jobId));
                 break;
             }
             case 2: {
@@ -151,7 +149,7 @@ public final class DownloadTask implements Runnable {
                 if(adapterHolderPair != null) {
                     DownloadAdapter adapter = adapterHolderPair.adapter;
                     DownloadActivity downloadActivity = adapter.activity;
-                    e_2.m0(new Toast(downloadActivity), "دانلود شروع شد", downloadActivity, "info");
+                    ToastUtils.showToast(new Toast(downloadActivity), "دانلود شروع شد", downloadActivity, "info");
                     DownloadViewHolder viewHolder = adapterHolderPair.holder;
                     viewHolder.downloadButton.setVisibility(8);
                     viewHolder.resumeButton.setVisibility(8);
@@ -165,7 +163,7 @@ public final class DownloadTask implements Runnable {
                 if(adapterHolderPair != null) {
                     DownloadAdapter adapter = adapterHolderPair.adapter;
                     DownloadActivity downloadActivity = adapter.activity;
-                    e_2.m0(new Toast(downloadActivity), "دانلود متوقف شد", downloadActivity, "warning");
+                    ToastUtils.showToast(new Toast(downloadActivity), "دانلود متوقف شد", downloadActivity, "warning");
                     DownloadViewHolder viewHolder = adapterHolderPair.holder;
                     viewHolder.pauseButton.setVisibility(8);
                     viewHolder.resumeButton.setVisibility(0);

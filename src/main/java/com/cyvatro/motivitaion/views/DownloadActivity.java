@@ -1,6 +1,7 @@
 package com.cyvatro.motivitaion.views;
 
-import adapters.DownloadAdapter;
+import app.adapters.DownloadAdapter;
+import app.popup.CloseClickListener;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.m_2;
 import com.cyvatro.motivitaion.R;
 
 import models.DownloadItem;
@@ -17,7 +17,7 @@ import base.AppContext;
 
 import java.util.ArrayList;
 
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class DownloadActivity extends AppContext {
 
@@ -32,7 +32,7 @@ public final class DownloadActivity extends AppContext {
         // holds a URL, a file name equal to the URL's last path segment, a label and a short key.
         // The keys hafez, golestan and khayyam are the same strings PopupActivity compares quote
         // types against.
-        ArrayList<DownloadItem> downloadModels = ArrayListFactory.arrayListOf(new DownloadItem[]{
+        ArrayList<DownloadItem> downloadModels = CollectionsKt.arrayListOf(new DownloadItem[]{
                 new DownloadItem("http://downloads.example/golestan.zip",
                         "golestan.zip", "\u0635\u0648\u062a \u0647\u0627\u06cc \u06af\u0644\u0633\u062a\u0627\u0646", "golestan"),
                 new DownloadItem("http://downloads.example/hafez.zip",
@@ -42,11 +42,11 @@ public final class DownloadActivity extends AppContext {
                 new DownloadItem("http://downloads.example/khayyam.zip",
                         "khayyam.zip", "\u0635\u0648\u062a \u0647\u0627\u06cc \u0631\u0628\u0627\u0639\u06cc \u0647\u0627\u06cc \u062e\u06cc\u0627\u0645", "khayyam")});
 
-        recyclerViewDownload.setLayoutManager(new LinearLayoutManager(1));
+        recyclerViewDownload.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this activity as well as the items.
         recyclerViewDownload.setAdapter(new DownloadAdapter(downloadModels, this));
-        // Each screen passes its own first argument to m_2, from 1 in AddQuoteActivity to 5 in
+        // Each screen passes its own first argument to CloseClickListener, from 1 in AddQuoteActivity to 5 in
         // LogActivity.
-        imageViewBack.setOnClickListener(new m_2(2, this));
+        imageViewBack.setOnClickListener(new CloseClickListener(2, this));
     }
 }
