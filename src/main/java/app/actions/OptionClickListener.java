@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
+import androidx.emoji2.text.ToastUtils;
 
-import app.common.AppContext;
-import app.lang.KotlinIntrinsics;
+import base.AppContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvatro.motivitaion.views.LogActivity;
 import com.cyvatro.motivitaion.views.MainActivity;
@@ -38,14 +38,14 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         switch (defaultSlotIndex) {
             case 0:
                 dialogInterface.dismiss();
-                e_2.m0(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
+                ToastUtils.showToast(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");
                 break;
             case 1:
                 LogActivity logActivity = (LogActivity) activity;
                 int defaultSlotIndexo = LogActivity.placeholder;
 
                 dialogInterface.dismiss();
-                e_2.m0(new Toast(logActivity), "حذف تاریخچه لغو شد", logActivity, "error");
+                ToastUtils.showToast(new Toast(logActivity), "حذف تاریخچه لغو شد", logActivity, "error");
                 break;
             default:
 
@@ -57,7 +57,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                     // The settings action identifies the app through a "package:" URI, for example
                     // "package:" plus this app's package name.
                     Uri uri = Uri.parse("package:" + mainActivity.getPackageName());
-                    KotlinIntrinsics.checkNotNullValue(uri, "parse(this)");
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     intent.setData(uri);
                     mainActivity.startActivity(intent);
                 } catch (Exception e) {

@@ -16,7 +16,7 @@ import base.AppContext;
 
 import app.actions.PrefKeys;
 
-import audio.AudioPlayer;
+import player.AudioPlayer;
 
 import app.audio.TtsSpeaker;
 
@@ -102,7 +102,7 @@ public final class PlayClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(str, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
             // Hafez files carry a prefix, so id 7 is looked up as files/hafez/hafez7.mp3. Playback
-            // is given PrefKeys.key("hafez", id) instead of this name.
+            // is given the same name through PrefKeys.concat("hafez", id).
             String mp3FileName = str + ".mp3";
             File file = new File(context.getFilesDir(), "hafez");
             File file1 = new File(file, mp3FileName);
@@ -112,7 +112,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     this.player.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                 } else {
-                    this.player.play(PrefKeys.key("hafez", electedIndex), "hafez", new PlaybackCallback(this.holder, 1));
+                    this.player.play(PrefKeys.concat("hafez", electedIndex), "hafez", new PlaybackCallback(this.holder, 1));
                     playButton.setImageResource(R.drawable.ic_pause);
 
                 }

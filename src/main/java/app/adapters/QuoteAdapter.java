@@ -17,7 +17,7 @@ import base.AppContext;
 
 import app.audio.TtsSpeaker;
 
-import audio.AudioPlayer;
+import player.AudioPlayer;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +110,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
         }
         // Listeners are rebuilt on every bind, so a recycled holder acts on the quote it now
         // shows.
-        BookmarkClickListener bkmL = new BookmarkClickListener(holder, quote, this, 2);
+        DownloadActionListener bkmL = new DownloadActionListener(holder, quote, this, 2);
         bkmBtn.setOnClickListener(bkmL);
 
         ActionClickListener shareL = new ActionClickListener((Object) quote,  0, this);

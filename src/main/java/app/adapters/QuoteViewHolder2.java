@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.BookmarkStore;
+import db.BookmarkStore;
 
 import com.cyvatro.motivitaion.R;
 

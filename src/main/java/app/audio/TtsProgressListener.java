@@ -2,7 +2,7 @@ package app.audio;
 
 import android.speech.tts.UtteranceProgressListener;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * کنترل وضعیت شروع و پایان پخش گفتار.
@@ -18,9 +18,9 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final void onDone(String utteranceId) {
         // Runs once per finished utterance; onError and onStart do nothing, so a failed utterance
         // never reaches the callback.
-        Callback callback = owner.completionCallback;
+        Function0 callback = owner.completionCallback;
         if (callback != null) {
-            callback.onFinished();
+            callback.invoke();
         }
     }
 

@@ -8,16 +8,16 @@ import android.speech.tts.Voice;
 import java.util.Locale;
 import java.util.Set;
 
-import callback.Callback;
-import checks.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.playback.PlaybackFinishAction;
-import strings.Strings;
 
 /**
  * مدیریت تبدیل متن به گفتار و پخش صوتی با قابلیت ارسال کران پایان پخش.
  */
 public final class TtsSpeaker implements TextToSpeech.OnInitListener {
-    public final Callback completionCallback;
+    public final Function0 completionCallback;
     public final TextToSpeech tts;
     public boolean ready;
 
@@ -28,7 +28,7 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
     }
 
     public final void speak(String text) {
-        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Text passed before the engine is ready is dropped, not queued.
         if (ready) {
             Bundle paramsBundle = new Bundle();
@@ -73,8 +73,8 @@ public final class TtsSpeaker implements TextToSpeech.OnInitListener {
                 for (Object obj : voices) {
                     Voice v = (Voice) obj;
                     String voiceName = v.getName();
-                    KotlinIntrinsics.checkNotNullExpressionValue(voiceName, "getName(...)");
-                    if (!Strings.contains(voiceName, "female") && KotlinIntrinsics.areEqual(v.getLocale(), Locale.US)) {
+                    Intrinsics.checkNotNullExpressionValue(voiceName, "getName(...)");
+                    if (!StringsKt.contains(voiceName, "female", false) && Intrinsics.areEqual(v.getLocale(), Locale.US)) {
                         if (ttsInstance != null) {
                             ttsInstance.setVoice(v);
                         }

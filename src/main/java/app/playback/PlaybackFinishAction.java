@@ -6,14 +6,14 @@ import android.util.Log;
 
 import com.cyvatro.motivitaion.services.AudioPlayService;
 
-import activity.AppContext;
-import callback.Callback;
-import unit.Unit;
+import base.AppContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * مدیریت تصمیمات پس از پایان عملیات پخش صدا یا تبدیل متن به گفتار.
  */
-public final class PlaybackFinishAction implements Callback {
+public final class PlaybackFinishAction implements Function0 {
     /** نوع اکشن */
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class PlaybackFinishAction implements Callback {
      * عملیات مربوط به رویداد اتمام پخش.
      */
     @Override
-    public final Object onFinished() {
+    public final Object invoke() {
         // kind must match the owner's type: 0 and 1 cast owner to AudioPlayService, the default
         // casts it to AppContext, and a mismatch throws ClassCastException.
         switch (kind) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cyvatro.motivitaion.views.MainActivity;
 
-import s3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index picks the contact action. 0 opens an email chooser, 1 to 3 open profile links, and any
@@ -33,7 +33,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // and subject travel as extras.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 Uri uri = Uri.parse("mailto:");
-                d_2.d(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 intent.setData(uri);
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"contact@app.example"});
                 intent.putExtra("android.intent.extra.SUBJECT", "ارتباط با ما (ویجت روزانه پنچره نور)");
@@ -43,19 +43,19 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 Uri uri = Uri.parse("https://x.com/exampleuser");
-                d_2.d(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             }
             case 2: {
                 Uri uri = Uri.parse("https://instagram.com/exampleuser");
-                d_2.d(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             }
             case 3: {
                 Uri uri = Uri.parse("https://t.me/exampleuser");
-                d_2.d(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             }
@@ -64,7 +64,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // permission.
                 Intent intent = new Intent("android.intent.action.DIAL");
                 Uri uri = Uri.parse("tel:5550123");
-                d_2.d(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 intent.setData(uri);
                 activity.startActivity(intent);
                 return;

@@ -5,14 +5,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.emoji2.text.e_2;
+import android.app.Dialog;
+
+import androidx.emoji2.text.ToastUtils;
 
 import com.cyvatro.motivitaion.views.MainActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import s3.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Confirm handler for the widget-period dialog. It stores the picked value, dismisses the dialog
@@ -22,10 +25,10 @@ public final class TimePickerClickListener implements View.OnClickListener {
     public final NumberPicker picker;
     public final ArrayList values;
     public final MainActivity activity;
-    public final z1.e_2 dialog;
-    public final l3.c_2 labels;
+    public final Dialog dialog;
+    public final List labels;
 
-    public TimePickerClickListener(NumberPicker picker, ArrayList values, MainActivity activity, z1.e_2 dialog, l3.c_2 labels) {
+    public TimePickerClickListener(NumberPicker picker, ArrayList values, MainActivity activity, Dialog dialog, List labels) {
         this.picker = picker;
         this.values = values;
         this.activity = activity;
@@ -50,9 +53,9 @@ public final class TimePickerClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         activity.hourPeriod = intValue;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("Confit_Widget", 0);
-        d_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        d_2.d(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // The value is saved to the "Confit_Widget" preferences under "Confit_Widget_HourPeriod".
         // apply() writes to disk asynchronously.
         editor.putLong("Confit_Widget_HourPeriod", activity.hourPeriod);
@@ -61,6 +64,6 @@ public final class TimePickerClickListener implements View.OnClickListener {
         Toast toast = new Toast(activity);
         // labels must use the same indexing as values for the toast to name the saved choice.
         Object obj = this.labels.get(value);
-        e_2.m0(toast, "زمان تغییر ویجت روی " + obj + " تنظیم شد", activity, "done");
+        ToastUtils.showToast(toast, "زمان تغییر ویجت روی " + obj + " تنظیم شد", activity, "done");
     }
 }

@@ -10,9 +10,9 @@ import android.util.Log;
 
 import app.audio.TtsSpeaker;
 
-import app.lang.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.AudioPlayer;
+import player.AudioPlayer;
 
 import app.playback.PlaybackFinishAction;
 
@@ -43,10 +43,10 @@ public final class AudioPlayService extends Service {
     public void onCreate() {
         super.onCreate();
         Context context = getApplicationContext();
-        KotlinIntrinsics.checkNotNullValue(context, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         audioPlayer = new AudioPlayer(context, 13);
         Context context2 = getApplicationContext();
-        KotlinIntrinsics.checkNotNullValue(context2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getApplicationContext(...)");
         ttsHelper = new TtsSpeaker(context2, new PlaybackFinishAction(this, 1));
     }
 
@@ -67,7 +67,7 @@ public final class AudioPlayService extends Service {
         TtsSpeaker speaker = ttsHelper;
         // ttsHelper is set in onCreate, so this throws only if onCreate never ran.
         if (speaker == null) {
-            KotlinIntrinsics.throwUninitialized("ttsHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("ttsHelper");
             throw null;
         }
         TextToSpeech textToSpeech = speaker.tts;
@@ -90,7 +90,7 @@ public final class AudioPlayService extends Service {
             // Switching on hashCode picks a branch cheaply, and equals then confirms the exact
             // string. If an action string changes, its case constant must change with it.
             switch (action.hashCode()) {
-                case -2056423669:
+                case -992382425:
                     if (action.equals("com.example.motivitaion.STOP_AUDIO")) {
                         AudioPlayer stoppingPlayer = audioPlayer;
                         if (stoppingPlayer != null && stoppingPlayer.isPlaying()) {
@@ -125,12 +125,12 @@ public final class AudioPlayService extends Service {
                         audioDirectory = intent.getStringExtra("audio_directory_name");
                         // The comparison is null-safe. A missing quote_type takes the audio-file
                         // path.
-                        boolean isEnglishWord = KotlinIntrinsics.areEqual(quoteType, "englishword");
+                        boolean isEnglishWord = Intrinsics.areEqual(quoteType, "englishword");
                         if (isEnglishWord) {
                             if (quoteText != null) {
                                 TtsSpeaker speaker = ttsHelper;
                                 if (speaker == null) {
-                                    KotlinIntrinsics.throwUninitialized("ttsHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ttsHelper");
                                     throw null;
                                 }
                                 speaker.speak(quoteText);
@@ -149,7 +149,7 @@ public final class AudioPlayService extends Service {
                                 directory = "";
                             }
                             Context context = getApplicationContext();
-                            KotlinIntrinsics.checkNotNullValue(context, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                             String fileName = audioFileName.concat(".mp3");
                             // For example, name "q1" with directory "quotes" resolves to
                             // filesDir/quotes/q1.mp3.

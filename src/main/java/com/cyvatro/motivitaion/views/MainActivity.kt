@@ -8,7 +8,7 @@ import android.os.PowerManager
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -18,32 +18,36 @@ import app.actions.OptionClickListener
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.cyvatro.motivitaion.R
-import e.a_2
 import app.audio.TtsSpeaker
 import app.popup.MainActivityCallback
 import app.popup.SearchTextWatcher
 import app.popup.ValueHolder
-import p1.AudioPlayer
+import base.AppContext
+import db.BookmarkStore
+import models.Quote
+import player.AudioPlayer
 import java.io.File
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppContext() {
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navView: NavigationView
-    private lateinit var toggle: a_2
+    private lateinit var toggle: ActionBarDrawerToggle
     private lateinit var recyclerView: RecyclerView
-    private lateinit var quotesAdapter: QuoteAdapter
+    lateinit var quotesAdapter: QuoteAdapter
     /**
      * Built as the object is constructed, before onCreate, with the activity passed in.
      */
     private val playerHelper = AudioPlayer(this, 13)
-    private var hourPeriod: Long = 24L
-    private lateinit var quotesList: ArrayList<String>
-    private lateinit var dbHelper: AudioPlayer
+    @JvmField
+    var hourPeriod: Long = 24L
+    private lateinit var quotesList: ArrayList<Quote>
+    private lateinit var dbHelper: BookmarkStore
     private lateinit var typeTabLayout: TabLayout
     private lateinit var ttsHelper: TtsSpeaker
 
     companion object {
         val currentQuoteIndex = 0
+        const val DEFAULT_FLAG = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,15 +76,15 @@ class MainActivity : AppCompatActivity() {
         hourPeriod = prefs.getLong("Confit_Widget_HourPeriod", 24L)
 
         // Initialize RecyclerView and other UI components
-        recyclerView = findViewById(R.id.recyclerView)
-        dbHelper = AudioPlayer(this,6)
-        typeTabLayout = findViewById(R.id.typeTabLayout)
-        drawerLayout = findViewById(R.id.drawer_layout)
-        navView = findViewById(R.id.nav_view)
+        recyclerView = findViewById(R.id.recyclerView)!!
+        dbHelper = BookmarkStore(this)
+        typeTabLayout = findViewById(R.id.typeTabLayout)!!
+        drawerLayout = findViewById(R.id.drawer_layout)!!
+        navView = findViewById(R.id.nav_view)!!
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        toggle = a_2(
-            this, drawerLayout, toolbar
+        toggle = ActionBarDrawerToggle(
+            this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close
         )
         drawerLayout.addDrawerListener(toggle)
         // Runs after setSupportActionBar and after the listener is added, so the toggle starts in
@@ -117,7 +121,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Set up search
-        findViewById<TextView>(R.id.searchEditText).addTextChangedListener(SearchTextWatcher(this,0))
+        findViewById<TextView>(R.id.searchEditText)!!.addTextChangedListener(SearchTextWatcher(this,0))
 
 
         // Initial tint for the selected tab

@@ -30,10 +30,10 @@ public final class PopupActivity extends AppContext {
     public String   quoteType;
     public int      quoteId;
 
-    public ImageView      playButton;
-    public ImageView      bookmarkButton;
+    public ImageView      imageViewPlayPopUp;
+    public ImageView      imageViewBookMark;
     public TtsSpeaker     ttsHelper;
-    public BookmarkStore  quoteStore;
+    public BookmarkStore  favoritesDb;
 
     /**
      * Built when the activity object is constructed, before onCreate runs, so this constructor
@@ -47,7 +47,7 @@ public final class PopupActivity extends AppContext {
         setContentView(R.layout.activity_popup);
 
         // مقداردهی دیتابیس
-        quoteStore = new BookmarkStore(this);
+        favoritesDb = new BookmarkStore(this);
 
         // خواندن extras
         String quoteExtra = getIntent().getStringExtra("EXTRA_QUOTE");
@@ -65,8 +65,8 @@ public final class PopupActivity extends AppContext {
         quoteId = getIntent().getIntExtra("EXTRA_ID", 0);
 
         // پیدا کردن View ها
-        playButton     = findViewById(R.id.imageViewPlayPopUp);
-        bookmarkButton = findViewById(R.id.imageViewBookMark);
+        imageViewPlayPopUp = findViewById(R.id.imageViewPlayPopUp);
+        imageViewBookMark = findViewById(R.id.imageViewBookMark);
 
         TextView txtQuote = findViewById(R.id.txtQuote);
         txtQuote.setText(quoteText);
@@ -102,9 +102,9 @@ public final class PopupActivity extends AppContext {
         ttsHelper = new TtsSpeaker(context, null);
 
         // هندلرهای دکمه‌ها
-        bookmarkButton.setOnClickListener(new PopupActionListener(this, 0));
+        imageViewBookMark.setOnClickListener(new PopupActionListener(this, 0));
         // The second argument picks the action: 0 bookmark, 1 play, 2 share.
-        playButton.setOnClickListener(new PopupActionListener(this, 1));
+        imageViewPlayPopUp.setOnClickListener(new PopupActionListener(this, 1));
         ((ImageView) findViewById(R.id.imageViewShare)).setOnClickListener(new PopupActionListener(this, 2));
     }
 
