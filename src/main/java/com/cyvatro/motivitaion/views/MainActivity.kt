@@ -76,11 +76,11 @@ class MainActivity : AppContext() {
         hourPeriod = prefs.getLong("Confit_Widget_HourPeriod", 24L)
 
         // Initialize RecyclerView and other UI components
-        recyclerView = findViewById(R.id.recyclerView)!!
+        recyclerView = findViewById(R.id.recyclerView)
         dbHelper = BookmarkStore(this)
-        typeTabLayout = findViewById(R.id.typeTabLayout)!!
-        drawerLayout = findViewById(R.id.drawer_layout)!!
-        navView = findViewById(R.id.nav_view)!!
+        typeTabLayout = findViewById(R.id.typeTabLayout)
+        drawerLayout = findViewById(R.id.drawer_layout)
+        navView = findViewById(R.id.nav_view)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         toggle = ActionBarDrawerToggle(
@@ -121,7 +121,7 @@ class MainActivity : AppContext() {
 
 
         // Set up search
-        findViewById<TextView>(R.id.searchEditText)!!.addTextChangedListener(SearchTextWatcher(this,0))
+        findViewById<TextView>(R.id.searchEditText).addTextChangedListener(SearchTextWatcher(this,0))
 
 
         // Initial tint for the selected tab
