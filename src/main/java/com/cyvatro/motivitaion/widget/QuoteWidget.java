@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import db.BookmarkStore;
+import kotlin.text.StringsKt;
 import models.Quote;
 
 /**
@@ -42,6 +43,7 @@ public class QuoteWidget extends AppWidgetProvider {
             return;
         }
         Quote quote = quotes.get(new Random().nextInt(quotes.size()));
+        String text = StringsKt.replace(quote.text, "\\n", "\n", false);
 
         ContentValues values = new ContentValues();
         values.put("text", quote.text);
@@ -58,11 +60,11 @@ public class QuoteWidget extends AppWidgetProvider {
             int color = prefs.getInt(COLOR_KEY + appWidgetId, defaultColor);
             views.setInt(R.id.widgetLayout, "setBackgroundColor", color);
             views.setTextViewText(R.id.widgetTitle, title(quote.type));
-            views.setTextViewText(R.id.widgetQuote, quote.text);
+            views.setTextViewText(R.id.widgetQuote, text);
             views.setTextViewText(R.id.widgetAuthor, quote.author);
 
             Intent popup = new Intent(context, PopupActivity.class);
-            popup.putExtra("EXTRA_QUOTE", quote.text);
+            popup.putExtra("EXTRA_QUOTE", text);
             popup.putExtra("EXTRA_AUTHOR", quote.author);
             popup.putExtra("EXTRA_TYPE", quote.type);
             popup.putExtra("EXTRA_ID", quote.id);

@@ -58,7 +58,7 @@ public class WidgetTest {
         return booked.get(0);
     }
 
-    /** Job 13 and the start of job 15: the placed widget shows the quote, logs it, arms the alarm; its taps carry it. */
+    /** The placed widget shows a quote with real line breaks, logs it, arms the refresh alarm; its taps carry it. */
     @Test
     public void placingAWidgetShowsLogsAndArmsTheRefresh() {
         store.getWritableDatabase().delete("quotes", "id != ?", new String[]{"101"});
@@ -67,7 +67,9 @@ public class WidgetTest {
         View root = widgets.getViewFor(id);
         Quote hafez = store.findQuotes(null).get(0);
 
-        assertEquals(hafez.text, text(root, R.id.widgetQuote));
+        String shown = hafez.text.replace("\\n", "\n");
+        assertTrue(shown.contains("\n") && !shown.contains("\\n"));
+        assertEquals(shown, text(root, R.id.widgetQuote));
         assertEquals(hafez.author, text(root, R.id.widgetAuthor));
         assertEquals(" غزل های حافظ", text(root, R.id.widgetTitle));
         assertEquals(app.getResources().getIntArray(R.array.widget_colors)[0],
@@ -83,7 +85,7 @@ public class WidgetTest {
         root.findViewById(R.id.widgetQuote).performClick();
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals("com.cyvatro.motivitaion.views.PopupActivity", popup.getComponent().getClassName());
-        assertEquals(hafez.text, popup.getStringExtra("EXTRA_QUOTE"));
+        assertEquals(shown, popup.getStringExtra("EXTRA_QUOTE"));
         assertEquals(hafez.author, popup.getStringExtra("EXTRA_AUTHOR"));
         assertEquals("hafez", popup.getStringExtra("EXTRA_TYPE"));
         assertEquals(101, popup.getIntExtra("EXTRA_ID", 0));
@@ -107,7 +109,7 @@ public class WidgetTest {
         assertEquals(101, ((Quote) share.getSerializableExtra("QUOTE_MODEL")).id);
     }
 
-    /** Job 14: the picked colour is saved for that widget, shown on it, and the launcher gets RESULT_OK. */
+    /** The configure screen: the picked colour is saved for that widget, shown on it, and the launcher gets RESULT_OK. */
     @Test
     public void configureSavesTheColourAndAnswersOk() {
         int id = widgets.createWidget(QuoteWidget.class, R.layout.quote_widget);
@@ -126,7 +128,7 @@ public class WidgetTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 15: an alarm run notifies, updates every widget and books one next alarm the saved period later. */
+    /** The refresh cycle: an alarm run notifies, updates every widget and books one next alarm the saved period later. */
     @Test
     public void alarmRunNotifiesUpdatesAndBooksTheNext() {
         widgets.createWidget(QuoteWidget.class, R.layout.quote_widget);
