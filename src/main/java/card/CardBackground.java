@@ -30,12 +30,6 @@ public class CardBackground extends Drawable {
     }
 
     @Override
-    protected void onBoundsChange(Rect bounds) {
-        super.onBoundsChange(bounds);
-        updatePaths(bounds);
-    }
-
-    @Override
     public void draw(Canvas canvas) {
         canvas.drawRoundRect(boundsF, radius, radius, paint);
     }

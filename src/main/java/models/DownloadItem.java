@@ -1,19 +1,22 @@
 package models;
 
 /**
- * A downloadable audio pack: the zip's URL, the file name it is saved under, the label shown and
- * the short key that names its folder under filesDir.
+ * A downloadable audio pack: the zip's URL (title), the file name it is saved under, the label
+ * shown (source) and the short key that names its folder under filesDir (payload). DownloadTask
+ * reads that key as folderName.
  */
 public final class DownloadItem {
-    public final String url;
-    public final String fileName;
     public final String title;
+    public final String fileName;
+    public final String source;
+    public final String payload;
     public final String folderName;
 
-    public DownloadItem(String url, String fileName, String title, String folderName) {
-        this.url = url;
-        this.fileName = fileName;
+    public DownloadItem(String title, String fileName, String source, String payload) {
         this.title = title;
-        this.folderName = folderName;
+        this.fileName = fileName;
+        this.source = source;
+        this.payload = payload;
+        this.folderName = payload;
     }
 }

@@ -16,12 +16,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AudioPlayer {
     public final Context context;
-    public final int kind;
     public MediaPlayer mediaPlayer;
 
     public AudioPlayer(Context context, int kind) {
         this.context = context;
-        this.kind = kind;
     }
 
     public boolean isPlaying() {

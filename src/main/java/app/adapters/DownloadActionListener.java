@@ -120,7 +120,7 @@ public final class DownloadActionListener implements View.OnClickListener {
 
                 DownloadQueue.getInstance();
 
-                String title = item.url;
+                String title = item.title;
                 String base = adapter.activity.getBaseContext().getFilesDir().getAbsolutePath();
                 String fileName = item.fileName;
 

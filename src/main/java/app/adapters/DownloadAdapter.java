@@ -26,7 +26,7 @@ import kotlin.sequences.SequencesKt;
 
 /**
  * Lists downloadable items. A row counts as downloaded when a directory named by the item's
- * folderName exists under the app's files directory.
+ * payload exists under the app's files directory.
  */
 public final class DownloadAdapter extends RecyclerView.Adapter {
     public final DownloadActivity activity;
@@ -57,9 +57,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         ImageView resumeButton = viewHolder.resumeButton;
 
         DownloadItem downloadItem = items.get(position);
-        File directory = new File(activity.getFilesDir(), downloadItem.folderName);
+        File directory = new File(activity.getFilesDir(), downloadItem.payload);
 
-        viewHolder.titleView.setText(downloadItem.title);
+        viewHolder.titleView.setText(downloadItem.source);
 
         // Completed rows show the size, a disabled check mark and full progress, and hide pause
         // and resume.

@@ -102,7 +102,7 @@ public final class PlayClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(str, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
             // Hafez files carry a prefix, so id 7 is looked up as files/hafez/hafez7.mp3. Playback
-            // is given the same name through PrefKeys.concat("hafez", id).
+            // is given PrefKeys.concat("hafez", id) instead of this name.
             String mp3FileName = str + ".mp3";
             File file = new File(context.getFilesDir(), "hafez");
             File file1 = new File(file, mp3FileName);

@@ -37,31 +37,6 @@ public class ShapeDrawable extends Drawable {
     }
 
     @Override
-    public boolean isStateful() {
-        return state.fillColor != null && state.fillColor.isStateful();
-    }
-
-    @Override
-    protected boolean onStateChange(int[] stateSet) {
-        invalidateSelf();
-        return isStateful();
-    }
-
-    @Override
-    public Drawable mutate() {
-        if (!mutated) {
-            state = new ShapeState(state);
-            mutated = true;
-        }
-        return this;
-    }
-
-    @Override
-    public ConstantState getConstantState() {
-        return state;
-    }
-
-    @Override
     public void setAlpha(int alpha) {
         state.alpha = alpha;
         invalidateSelf();

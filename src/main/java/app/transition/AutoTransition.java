@@ -1,10 +1,5 @@
 package app.transition;
 
-/** Fades out what leaves, then fades in what arrives, one after another. */
+/** The automatic transition that TransitionManager's default set places between its two fades. */
 public class AutoTransition extends TransitionSet {
-    public AutoTransition() {
-        playTogether = false;
-        addTransition(new Fade(Fade.OUT));
-        addTransition(new Fade(Fade.IN));
-    }
 }

@@ -17,14 +17,6 @@ public class Transition implements Cloneable {
     public HashMap<View, TransitionValues> startValues = new HashMap<>();
     public HashMap<View, TransitionValues> endValues = new HashMap<>();
 
-    public Transition addListener(TransitionListener listener) {
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-        }
-        listeners.add(listener);
-        return this;
-    }
-
     public Transition removeListener(TransitionListener listener) {
         if (listeners != null) {
             listeners.remove(listener);

@@ -13,15 +13,4 @@ public class TransitionSet extends Transition {
         transitions.add(transition);
         return this;
     }
-
-    /** Clones the children too, so the copy never shares them with this set. */
-    @Override
-    public TransitionSet clone() {
-        TransitionSet clone = (TransitionSet) super.clone();
-        clone.transitions = new ArrayList<>();
-        for (Transition transition : transitions) {
-            clone.addTransition(transition.clone());
-        }
-        return clone;
-    }
 }

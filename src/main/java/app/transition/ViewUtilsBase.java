@@ -60,4 +60,8 @@ public class ViewUtilsBase extends ViewUtilsCompat {
             }
         }
     }
+
+    public ViewUtilsBase() {
+        super(0);
+    }
 }

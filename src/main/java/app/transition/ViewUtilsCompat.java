@@ -7,6 +7,10 @@ import android.view.View;
  * (j0), used where the platform's transition methods are missing.
  */
 public class ViewUtilsCompat {
+    /** ViewUtilsBase passes 0; no call here depends on it. */
+    public ViewUtilsCompat(int kind) {
+    }
+
     public float K(View view) {
         return view.getAlpha();
     }

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 11: packs download from the stand-in host (port 80, downloads.example via the hosts file). */
+/** Audio packs download from the stand-in host (port 80, downloads.example via the hosts file). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
     static File served;

@@ -48,7 +48,7 @@ public class PopupJobsTest {
     public void bookmarkTogglesFavoriteIconAndToast() {
         PopupActivity popup = popup(102, "hafez");
         popup.imageViewBookMark.performClick();
-        assertEquals(1, DatabaseUtils.queryNumEntries(popup.favoritesDb.getReadableDatabase(), "favorites", "id = 102"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(popup.favoritesDb.getReadableDatabase(), "favorites", "id = ?", new String[]{"102"}));
         assertEquals(R.drawable.ic_bookmark, icon(popup.imageViewBookMark));
         assertEquals("به مجموعه علاقه مندی ها افزوده شد.", MainJobsTest.toastText());
         popup.imageViewBookMark.performClick();
