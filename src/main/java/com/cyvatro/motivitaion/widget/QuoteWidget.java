@@ -100,8 +100,7 @@ public class QuoteWidget extends AppWidgetProvider {
     /** The first widget placed starts WidgetService's refresh cycle, with the alarm it books itself. */
     @Override
     public void onEnabled(Context context) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, WidgetService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, WidgetService.class), flags());
         long hour = context.getSharedPreferences("Confit_Widget", Context.MODE_PRIVATE).getLong("Confit_Widget_HourPeriod", 24);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + hour * 60 * 60 * 1000, pendingIntent);
