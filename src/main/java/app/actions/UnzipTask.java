@@ -54,9 +54,8 @@ public final class UnzipTask implements Runnable {
 
         String finalTargetDir = targetDir;
 
-        try {
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[1024];
-            ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
             ZipEntry entry;
             Ref.IntRef currentEntry = new Ref.IntRef(); // Track progress
             // Appending "." and canonicalizing resolves symlinks and ".." segments, giving a
@@ -85,14 +84,14 @@ public final class UnzipTask implements Runnable {
                     if (parentFile != null) {
                         parentFile.mkdirs();
                     }
-                    FileOutputStream fos = new FileOutputStream(newFile);
-                    int len;
-                    // read returns -1 at the end of the current entry, so only this entry's bytes
-                    // are copied.
-                    while ((len = zis.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                        int len;
+                        // read returns -1 at the end of the current entry, so only this entry's
+                        // bytes are copied.
+                        while ((len = zis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
-                    fos.close();
                     // The holder is shared and read later on the UI thread, so the shown count may
                     // already include later entries.
                     activity.runOnUiThread(new ProgressUpdater(progressBar, currentEntry, progressText, total));

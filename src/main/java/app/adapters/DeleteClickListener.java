@@ -31,6 +31,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         BookmarkStore dbHelper = new BookmarkStore(context);
         // The row is deleted by quote id even when the position check below fails.
         dbHelper.getWritableDatabase().delete("customquote", "id = ?", new String[]{String.valueOf(quote.id)});
+        dbHelper.close();
 
         // حذف از UI
         QuoteLogAdapter adapter = this.adapter;

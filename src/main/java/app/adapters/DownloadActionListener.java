@@ -87,17 +87,19 @@ public final class DownloadActionListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("\u062d\u0630\u0641 \u0641\u0627\u06cc\u0644 \u0635\u0648\u062a");
                 builder.setMessage("\u0627\u0632 \u062d\u0630\u0641 \u0641\u0627\u06cc\u0644 \u0635\u0648\u062a \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f");
-                builder.setPositiveButton("\u0628\u0644\u0647", new DeleteClickListener(audioFile, context, 0));
+                // The row is reset only when the user confirms, after the delete has run.
+                builder.setPositiveButton("\u0628\u0644\u0647", (dialog, which) -> {
+                    new DeleteClickListener(audioFile, context, 0).onClick(dialog, which);
+                    ImageView downloadButton = holder.downloadButton;
+                    downloadButton.setImageResource(R.drawable.ic_download);
+                    downloadButton.setEnabled(true);
+                    holder.statusView.setText("");
+                    // 8 is View.GONE, so the row takes no layout space.
+                    holder.deleteButton.setVisibility(8);
+                    holder.progressBar.setProgress(0);
+                });
                 builder.setNegativeButton("\u062e\u06cc\u0631", new OptionClickListener(context, 0));
                 builder.create().show();
-
-                ImageView downloadButton = holder.downloadButton;
-                downloadButton.setImageResource(R.drawable.ic_download);
-                downloadButton.setEnabled(true);
-                holder.statusView.setText("");
-                // 8 is View.GONE, so the row takes no layout space.
-                holder.deleteButton.setVisibility(8);
-                holder.progressBar.setProgress(0);
                 break;
             }
             case 1: {
@@ -251,6 +253,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                     values.put("author", author);
                     values.put("type", "custom");
                     dao.getWritableDatabase().insert("customquote", null, values);
+                    dao.close();
 
                     // The inputs are cleared only after a successful branch, so a rejected entry
                     // keeps the user's text.

@@ -15,6 +15,7 @@ import models.DownloadItem;
 
 import app.actions.FileFilter;
 import app.actions.PrefKeys;
+import app.download.DownloadQueue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,6 +90,14 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             // The value is -1 when no id is stored for this key, and the pause and resume
             // listeners receive it unchanged.
             int id = prefs.getInt("downloadId"+key, -1);
+            // A holder last bound to a downloaded row still shows its size, check mark and full
+            // bar; they are reset unless this row's own download is still queued.
+            if (!DownloadQueue.getInstance().jobs.containsKey(id)) {
+                viewHolder.statusView.setText("");
+                viewHolder.progressBar.setProgress(0);
+                downloadButton.setImageResource(R.drawable.ic_download);
+                downloadButton.setEnabled(true);
+            }
 
             downloadButton.setOnClickListener(new DownloadActionListener(viewHolder, this, downloadItem));
 

@@ -103,13 +103,11 @@ public final class DownloadTask implements Runnable {
                     int count = 0;
                     // If the archive cannot be read, count keeps the number of entries reached so
                     // far, which is 0 if the open fails. Extraction is still started.
-                    try {
-                        ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
+                    try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath))) {
                         while (zis.getNextEntry() != null) {
                             ++count;
                             zis.closeEntry();
                         }
-                        zis.close();
                     } catch(Exception e) {
                         e.printStackTrace();
                     }

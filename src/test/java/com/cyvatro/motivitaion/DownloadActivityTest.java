@@ -150,10 +150,21 @@ public class DownloadActivityTest {
         Files.write(new File(dir, "sub/hafez102.mp3").toPath(), new byte[1]);
         DownloadViewHolder hafez = row(1);
         assertEquals("2Mb", hafez.statusView.getText().toString());
+        DownloadAdapter adapter = (DownloadAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.onBindViewHolder(hafez, 0);
+        assertTrue(hafez.downloadButton.isEnabled());
+        assertEquals(0, hafez.progressBar.getProgress());
+        assertEquals("", hafez.statusView.getText().toString());
+        adapter.onBindViewHolder(hafez, 1);
+        hafez.deleteButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(hafez.downloadButton.isEnabled());
+        assertEquals(View.VISIBLE, hafez.deleteButton.getVisibility());
         hafez.deleteButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dir.exists());
+        assertTrue(hafez.downloadButton.isEnabled());
     }
 
     @Test

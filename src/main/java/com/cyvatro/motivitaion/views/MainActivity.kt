@@ -157,6 +157,8 @@ class MainActivity : AppContext() {
         }
 
         // A new speaker and adapter are built on each load, including every search.
+        // The previous load's speaker is shut down first, so engines don't pile up.
+        if (::ttsHelper.isInitialized) ttsHelper.tts?.shutdown()
         ttsHelper = TtsSpeaker(baseContext, null)
         quotesAdapter = QuoteAdapter(quotesList, ttsHelper, this)
         recyclerView.adapter = quotesAdapter
