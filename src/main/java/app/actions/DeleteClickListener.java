@@ -85,7 +85,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
             default:
                 BookmarkStore logdb = (BookmarkStore) clickedObject;
                 LogActivity activit_ = (LogActivity) activity;
-                int defaultSlotIndex = LogActivity.placeholder;
 
                 SQLiteDatabase db = logdb.getWritableDatabase();
                 // A null where-clause removes every row.

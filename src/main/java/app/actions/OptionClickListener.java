@@ -42,7 +42,6 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 LogActivity logActivity = (LogActivity) activity;
-                int defaultSlotIndexo = LogActivity.placeholder;
 
                 dialogInterface.dismiss();
                 ToastUtils.showToast(new Toast(logActivity), "حذف تاریخچه لغو شد", logActivity, "error");
@@ -50,7 +49,6 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
             default:
 
                 MainActivity mainActivity = (MainActivity) activity;
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
 
                 try {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);

@@ -45,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any other kind expects a LogActivity target and a BookmarkStore payload.
                 LogActivity activity = (LogActivity) quote;
                 BookmarkStore bkmStore = (BookmarkStore) holder;
-                int state = LogActivity.state;
                 AlertDialog.Builder bl = new AlertDialog.Builder(activity);
                 bl.setTitle(
                         "حذف تاریخچه ویجت");

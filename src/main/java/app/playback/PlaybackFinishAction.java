@@ -44,7 +44,6 @@ public final class PlaybackFinishAction implements Function0 {
             // Same as 0 but without the log line.
             case 1 -> {
                 Service service = (AudioPlayService) owner;
-                int defaultMode = AudioPlayService.DEFAULT_MODE;
                 service.stopSelf();
                 return Unit.INSTANCE;
             }

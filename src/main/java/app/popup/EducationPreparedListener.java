@@ -16,7 +16,6 @@ public final class EducationPreparedListener implements MediaPlayer.OnPreparedLi
 
     @Override
     public final void onPrepared(MediaPlayer it) {
-        int i = EducationActivity.placeholder;
         EducationActivity activity = this.activity;
         // The media duration, in milliseconds, is only known once preparation is done, and it
         // becomes the countdown length. The timer is stored on the activity so completion can

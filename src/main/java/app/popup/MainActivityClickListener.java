@@ -28,7 +28,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int i2 = MainActivity.DEFAULT_FLAG;
                 // SENDTO with bare "mailto:" data limits the handlers to email apps. The recipient
                 // and subject travel as extras.
                 Intent intent = new Intent("android.intent.action.SENDTO");

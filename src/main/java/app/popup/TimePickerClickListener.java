@@ -38,7 +38,6 @@ public final class TimePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = MainActivity.DEFAULT_FLAG;
         NumberPicker picker = this.picker;
         int value = picker.getValue();
         ArrayList values = this.values;

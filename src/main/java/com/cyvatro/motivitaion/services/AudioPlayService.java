@@ -28,8 +28,6 @@ public final class AudioPlayService extends Service {
     public TtsSpeaker ttsHelper;
     public String audioDirectory;
 
-    public static final int DEFAULT_MODE = 0;
-
     public AudioPlayService() {
         this.tag = "AudioPlayService";
     }

@@ -22,7 +22,6 @@ import app.popup.CloseClickListener;
  * handed this activity.
  */
 public final class EducationActivity extends AppContext {
-    public static final int placeholder = 0;
     public CountDownTimer timer;
     public VideoView videoView;
     public TextView timerText;

@@ -29,8 +29,6 @@ import java.util.ArrayList;
  * Shows the logs table as a list, with delete, back and scroll-to-last buttons.
  */
 public final class LogActivity extends AppContext {
-    public static final int placeholder = 0;
-    public static final int state = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {

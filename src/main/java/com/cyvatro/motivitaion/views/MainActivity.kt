@@ -47,7 +47,6 @@ class MainActivity : AppContext() {
 
     companion object {
         val currentQuoteIndex = 0
-        const val DEFAULT_FLAG = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
