@@ -138,7 +138,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                         }
                     }
                 }
-                request.retryCount = config.readTimeout;
+                request.readTimeout = config.readTimeout;
                 if (config.connectTimeout == 0) {
                     synchronized (DownloadConfig.class) {
                         if (config.connectTimeout == 0) {
@@ -146,11 +146,11 @@ public final class DownloadActionListener implements View.OnClickListener {
                         }
                     }
                 }
-                request.status = config.connectTimeout;
-                request.title = null;
+                request.connectTimeout = config.connectTimeout;
+                request.userAgent = null;
                 request.startListener = new AdapterHolderPair(adapter, holder);
                 request.stopListener = new AdapterHolderPair(adapter, holder);
-                request.request = new DownloadProgressListener(holder);
+                request.progressListener = new DownloadProgressListener(holder);
                 request.holder = new AdapterItemHolder(adapter, item, holder);
 
                 // The request id is the hash of the MD5 hex of source, directory and file name.
@@ -187,7 +187,7 @@ public final class DownloadActionListener implements View.OnClickListener {
                 queue.jobs.put(request.jobId, request);
 
                 request.state = 1;
-                request.version = queue.sequence.incrementAndGet();
+                request.sequenceNumber = queue.sequence.incrementAndGet();
                 ((ExecutorPool) TaskRunner.getInstance().pool).downloadExecutor.submit(new DownloadRunnable(request));
 
                 int jobId = request.jobId;

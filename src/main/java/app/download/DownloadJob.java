@@ -11,13 +11,13 @@ public final class DownloadJob {
     public String url;
     public String path;
     public String fileName;
-    public int version;
+    public int sequenceNumber;
     public long downloadedBytes;
     public long totalBytes;
-    public int retryCount;
-    public int status;
-    public String title;
-    public DownloadProgressListener request;
+    public int readTimeout;
+    public int connectTimeout;
+    public String userAgent;
+    public DownloadProgressListener progressListener;
     public AdapterItemHolder holder;
     public AdapterHolderPair startListener;
     public AdapterHolderPair stopListener;

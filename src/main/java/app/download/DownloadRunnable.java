@@ -28,9 +28,9 @@ public final class DownloadRunnable implements Runnable {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(job.url).openConnection();
-            connection.setReadTimeout(job.retryCount);
-            connection.setConnectTimeout(job.status);
-            connection.setRequestProperty("User-Agent", job.title != null ? job.title : DownloadConfig.INSTANCE.userAgent);
+            connection.setReadTimeout(job.readTimeout);
+            connection.setConnectTimeout(job.connectTimeout);
+            connection.setRequestProperty("User-Agent", job.userAgent != null ? job.userAgent : DownloadConfig.INSTANCE.userAgent);
             if (job.downloadedBytes > 0) {
                 connection.setRequestProperty("Range", "bytes=" + job.downloadedBytes + "-");
             }
@@ -56,7 +56,7 @@ public final class DownloadRunnable implements Runnable {
                     out.write(buffer, 0, read);
                     job.downloadedBytes += read;
                     int percent = job.totalBytes > 0 ? (int) (job.downloadedBytes * 100 / job.totalBytes) : 0;
-                    DownloadProgressListener listener = job.request;
+                    DownloadProgressListener listener = job.progressListener;
                     if (percent != lastPercent && listener != null) {
                         lastPercent = percent;
                         TaskRunner.getInstance().pool.executor.execute(() -> listener.onProgress(percent));

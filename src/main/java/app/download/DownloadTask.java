@@ -66,10 +66,10 @@ public final class DownloadTask implements Runnable {
                     downloadViewHolder.pauseButton.setVisibility(8);
                 }
 
-                // Clearing the request, holder and listeners drops the job's references to the
+                // Clearing the progress listener, holder and listeners drops the job's references to the
                 // adapter and activity. After that, the job's entry keyed by jobId is removed from
                 // the queue's map.
-                downloadJob.request = null;
+                downloadJob.progressListener = null;
                 downloadJob.holder = null;
                 downloadJob.startListener = null;
                 downloadJob.stopListener = null;
@@ -133,7 +133,7 @@ public final class DownloadTask implements Runnable {
                     downloadViewHolder.downloadButton.setImageResource(R.drawable.ic_check);
                 }
 
-                downloadJob.request = null;
+                downloadJob.progressListener = null;
                 downloadJob.holder = null;
                 downloadJob.startListener = null;
                 downloadJob.stopListener = null;
