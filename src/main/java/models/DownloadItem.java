@@ -1,22 +1,19 @@
 package models;
 
 /**
- * A downloadable audio pack: the zip's URL (title), the file name it is saved under, the label
- * shown (source) and the short key that names its folder under filesDir (payload). DownloadTask
- * reads that key as folderName.
+ * A downloadable audio pack: the zip's URL, the file name it is saved under, the label shown and
+ * the short key that names its folder under filesDir.
  */
 public final class DownloadItem {
-    public final String title;
+    public final String url;
     public final String fileName;
-    public final String source;
-    public final String payload;
+    public final String title;
     public final String folderName;
 
-    public DownloadItem(String title, String fileName, String source, String payload) {
-        this.title = title;
+    public DownloadItem(String url, String fileName, String title, String folderName) {
+        this.url = url;
         this.fileName = fileName;
-        this.source = source;
-        this.payload = payload;
-        this.folderName = payload;
+        this.title = title;
+        this.folderName = folderName;
     }
 }

@@ -122,12 +122,12 @@ public final class DownloadActionListener implements View.OnClickListener {
 
                 DownloadQueue.getInstance();
 
-                String title = item.title;
+                String url = item.url;
                 String base = adapter.activity.getBaseContext().getFilesDir().getAbsolutePath();
                 String fileName = item.fileName;
 
                 DownloadJob request = new DownloadJob();
-                request.url = title;
+                request.url = url;
                 request.path = base;
                 request.fileName = fileName;
                 // Timeouts still unset fall back to 20000.

@@ -27,7 +27,7 @@ import kotlin.sequences.SequencesKt;
 
 /**
  * Lists downloadable items. A row counts as downloaded when a directory named by the item's
- * payload exists under the app's files directory.
+ * folder name exists under the app's files directory.
  */
 public final class DownloadAdapter extends RecyclerView.Adapter {
     public final DownloadActivity activity;
@@ -52,15 +52,15 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
-        ImageView progressDownload = viewHolder.deleteButton;
+        ImageView deleteButton = viewHolder.deleteButton;
         ImageView downloadButton = viewHolder.downloadButton;
         ImageView pauseButton = viewHolder.pauseButton;
         ImageView resumeButton = viewHolder.resumeButton;
 
         DownloadItem downloadItem = items.get(position);
-        File directory = new File(activity.getFilesDir(), downloadItem.payload);
+        File directory = new File(activity.getFilesDir(), downloadItem.folderName);
 
-        viewHolder.titleView.setText(downloadItem.source);
+        viewHolder.titleView.setText(downloadItem.title);
 
         // Completed rows show the size, a disabled check mark and full progress, and hide pause
         // and resume.
@@ -71,12 +71,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             pauseButton.setVisibility(View.GONE);
             resumeButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
-            progressDownload.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(100);
 
-            progressDownload.setOnClickListener(new DownloadActionListener(directory, this,viewHolder,0));
+            deleteButton.setOnClickListener(new DownloadActionListener(directory, this,viewHolder,0));
         } else {
-            progressDownload.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
 
             SharedPreferences prefs = viewHolder.prefs;
             // Download ids are stored per row position
