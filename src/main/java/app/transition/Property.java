@@ -14,13 +14,13 @@ public final class Property extends android.util.Property<View, Object> {
 
     @Override
     public Object get(View view) {
-        return kind == 5 ? (Object) ViewUtils.impl.K(view) : view.getClipBounds();
+        return kind == 5 ? (Object) ViewUtils.impl.getTransitionAlpha(view) : view.getClipBounds();
     }
 
     @Override
     public void set(View view, Object value) {
         if (kind == 5) {
-            ViewUtils.impl.i0(view, (Float) value);
+            ViewUtils.impl.setTransitionAlpha(view, (Float) value);
         } else {
             view.setClipBounds((Rect) value);
         }

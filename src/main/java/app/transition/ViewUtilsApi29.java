@@ -9,17 +9,17 @@ import android.view.View;
  */
 public final class ViewUtilsApi29 extends ViewUtilsBase {
     @Override
-    public final float K(View view) {
+    public final float getTransitionAlpha(View view) {
         return view.getTransitionAlpha();
     }
 
     @Override
-    public final void i0(View view, float f) {
+    public final void setTransitionAlpha(View view, float f) {
         view.setTransitionAlpha(f);
     }
 
     @Override
-    public final void j0(View view, int i) {
+    public final void setTransitionVisibility(View view, int i) {
         view.setTransitionVisibility(i);
     }
 

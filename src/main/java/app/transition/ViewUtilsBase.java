@@ -16,10 +16,10 @@ public class ViewUtilsBase extends ViewUtilsCompat {
     public static boolean canSetTransitionVisibility = true;
 
     @Override
-    public void j0(View view, int i) {
+    public void setTransitionVisibility(View view, int i) {
         // Exactly API 28 defers to the superclass instead of calling View.setTransitionVisibility.
         if (Build.VERSION.SDK_INT == 28) {
-            super.j0(view, i);
+            super.setTransitionVisibility(view, i);
         } else if (canSetTransitionVisibility) {
             try {
                 view.setTransitionVisibility(i);
