@@ -37,10 +37,9 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        final int id = this.mode;
         final Activity activity = this.activity;
         final Object clickedObject = this.target;
-        switch (id) {
+        switch (mode) {
             case 0:
                 File dir = (File) clickedObject;
                 // A missing path or a plain file only closes the dialog. The break leaves the
@@ -83,15 +82,15 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
                     break;
                 }
             default:
-                BookmarkStore logdb = (BookmarkStore) clickedObject;
-                LogActivity activit_ = (LogActivity) activity;
+                BookmarkStore store = (BookmarkStore) clickedObject;
+                LogActivity logActivity = (LogActivity) activity;
 
-                SQLiteDatabase db = logdb.getWritableDatabase();
+                SQLiteDatabase db = store.getWritableDatabase();
                 // A null where-clause removes every row.
                 db.delete("logs", null, null);
-                ToastUtils.showToast(new Toast(activit_), "تاریخچه با موفقیت پاک شد", activit_, "done");
+                ToastUtils.showToast(new Toast(logActivity), "تاریخچه با موفقیت پاک شد", logActivity, "done");
                 // The activity is recreated so its screen is rebuilt from the now empty table.
-                activit_.recreate();
+                logActivity.recreate();
                 dialogInterface.dismiss();
                 break;
         }

@@ -32,10 +32,9 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        final int defaultSlotIndex = this.mode;
         final Activity activity = this.activity;
 
-        switch (defaultSlotIndex) {
+        switch (mode) {
             case 0:
                 dialogInterface.dismiss();
                 ToastUtils.showToast(new Toast(activity), "حذف فایل با خطا مواجه شد", activity, "error");

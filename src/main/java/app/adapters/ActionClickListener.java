@@ -33,18 +33,16 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        Object holder = this.payload;
-        Object quote = this.target;
         switch (kind) {
             case 0:
                 // Kind 0 expects target to be a Quote and payload the QuoteAdapter whose context
                 // is used for sharing.
-                ToastUtils.shareQuote((Quote) quote, ((QuoteAdapter) holder).context);
+                ToastUtils.shareQuote((Quote) target, ((QuoteAdapter) payload).context);
                 return;
             default:
                 // Any other kind expects a LogActivity target and a BookmarkStore payload.
-                LogActivity activity = (LogActivity) quote;
-                BookmarkStore bkmStore = (BookmarkStore) holder;
+                LogActivity activity = (LogActivity) target;
+                BookmarkStore bkmStore = (BookmarkStore) payload;
                 AlertDialog.Builder bl = new AlertDialog.Builder(activity);
                 bl.setTitle(
                         "حذف تاریخچه ویجت");

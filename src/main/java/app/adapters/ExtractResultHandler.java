@@ -28,9 +28,9 @@ public final class ExtractResultHandler implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         DownloadActivity ctx = this.adapter.activity;
         // A null first argument throws NullPointerException on unboxing.
-        boolean shouldDelete = ((Boolean)p1).booleanValue();
+        boolean succeeded = ((Boolean)p1).booleanValue();
         String message = (String)p2;
-        if(shouldDelete) {
+        if(succeeded) {
             ToastUtils.showToast(new Toast(ctx), "\u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0633\u062a\u062e\u0631\u0627\u062c \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", ctx, "done");
             // Deletes the item's file from the activity's files directory; delete() returns false
             // without throwing if the file is absent.

@@ -57,7 +57,7 @@ public final class PlayClickListener implements View.OnClickListener {
         // areEqual is null-safe, so a quote with a null type matches no branch and the click is
         // ignored.
         if (Intrinsics.areEqual(type, "englishword")) {
-            TtsSpeaker speaker = ((QuoteAdapter) adapter).store;
+            TtsSpeaker speaker = adapter.speaker;
             String tts = ((Quote) quote).text;
             speaker.speak(tts);
 

@@ -32,17 +32,17 @@ import java.util.List;
  */
 public final class QuoteAdapter extends RecyclerView.Adapter {
     public final List quotes;
-    public final TtsSpeaker store;
+    public final TtsSpeaker speaker;
     public final AppContext context;
 
     public List filteredQuotes;
 
-    public QuoteAdapter(ArrayList allQuotes, TtsSpeaker store, AppContext context) {
+    public QuoteAdapter(ArrayList allQuotes, TtsSpeaker speaker, AppContext context) {
         super();
         Intrinsics.checkNotNullParameter(allQuotes, "allQuotes");
 
         this.quotes = allQuotes;
-        this.store = store;
+        this.speaker = speaker;
         this.context = context;
 
         // toMutableList makes a new list, so changes to filteredQuotes leave quotes unchanged.

@@ -147,15 +147,15 @@ class MainActivity : AppContext() {
         ttsHelper.tts?.shutdown()
     }
 
-    fun loadQuotes(searchString: String?) {
+    fun loadQuotes(type: String?) {
 
-        quotesList = if (searchString != null) {
-            dbHelper.findQuotes(searchString)
+        quotesList = if (type != null) {
+            dbHelper.findQuotes(type)
         } else {
             dbHelper.findQuotes(null)
         }
 
-        // A new speaker and adapter are built on each load, including every search.
+        // A new speaker and adapter are built on each load, at the start and on every tab change.
         // The previous load's speaker is shut down first, so engines don't pile up.
         if (::ttsHelper.isInitialized) ttsHelper.tts?.shutdown()
         ttsHelper = TtsSpeaker(baseContext, null)

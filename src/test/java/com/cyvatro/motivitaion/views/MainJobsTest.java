@@ -95,11 +95,11 @@ public class MainJobsTest {
         assertEquals(16, list.getAdapter().getItemCount());
         TintRecorder golestanIcon = new TintRecorder();
         tabs.getTabAt(4).setIcon(golestanIcon);
-        android.speech.tts.TextToSpeech before = main.quotesAdapter.store.tts;
+        android.speech.tts.TextToSpeech before = main.quotesAdapter.speaker.tts;
         selectTab(4);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(shadowOf(before).isShutdown());
-        assertFalse(shadowOf(main.quotesAdapter.store.tts).isShutdown());
+        assertFalse(shadowOf(main.quotesAdapter.speaker.tts).isShutdown());
         View first = row(0);
         assertEquals("گلستان سعدی", ((TextView) first.findViewById(R.id.titleTextView)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.txtAuthor).getVisibility());
