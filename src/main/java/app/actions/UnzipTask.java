@@ -50,7 +50,6 @@ public final class UnzipTask implements Runnable {
         final TextView progressText = this.progressText;
         final int total = this.total;
         final Dialog dialog = this.dialog;
-        final ExtractResultHandler callback_ = this.callback;
 
         String finalTargetDir = targetDir;
 
@@ -102,11 +101,11 @@ public final class UnzipTask implements Runnable {
             zis.close();
 
             // Success hands the target directory to the callback.
-            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback_, finalTargetDir, 1));
+            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback, finalTargetDir, 1));
         } catch (final Exception e) {
             // Any failure, including a rejected entry path, ends extraction. Files already written
             // stay on disk.
-            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback_, e, 2));
+            activity.runOnUiThread(new UnzipResultRunnable(dialog, callback, e, 2));
         }
     }
 }

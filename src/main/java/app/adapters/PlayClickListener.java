@@ -53,7 +53,7 @@ public final class PlayClickListener implements View.OnClickListener {
         Quote quote = this.quote;
 
         String type = ((Quote) quote).type;
-        int electedIndex = ((Quote) quote).id;
+        int quoteId = quote.id;
         // areEqual is null-safe, so a quote with a null type matches no branch and the click is
         // ignored.
         if (Intrinsics.areEqual(type, "englishword")) {
@@ -64,7 +64,7 @@ public final class PlayClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(type, "verse")) {
             // ayah mp3
 
-            String fileName = String.valueOf(electedIndex);
+            String fileName = String.valueOf(quoteId);
             boolean exists = true;
             Intrinsics.checkNotNullParameter(fileName, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
@@ -84,7 +84,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 } else {
                     // The callback resets this holder's icon to play. The number records which
                     // branch started playback.
-                    this.player.play(String.valueOf(electedIndex), "quran", new PlaybackCallback(this.holder, 0));
+                    this.player.play(String.valueOf(quoteId), "quran", new PlaybackCallback(this.holder, 0));
                     playButton.setImageResource(R.drawable.ic_pause);
 
                 }
@@ -98,7 +98,7 @@ public final class PlayClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(type, "hafez")) {
             // voice hafez
 
-            String str = "hafez" + electedIndex;
+            String str = "hafez" + quoteId;
             Intrinsics.checkNotNullParameter(str, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
             // Hafez files carry a prefix, so id 7 is looked up as files/hafez/hafez7.mp3. Playback
@@ -112,7 +112,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     this.player.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                 } else {
-                    this.player.play(PrefKeys.concat("hafez", electedIndex), "hafez", new PlaybackCallback(this.holder, 1));
+                    this.player.play(PrefKeys.concat("hafez", quoteId), "hafez", new PlaybackCallback(this.holder, 1));
                     playButton.setImageResource(R.drawable.ic_pause);
 
                 }
@@ -125,7 +125,7 @@ public final class PlayClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(type, "golestan")) {
             // voice golestan
 
-            String str = String.valueOf(electedIndex);
+            String str = String.valueOf(quoteId);
             Intrinsics.checkNotNullParameter(str, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
             String mp3FileName = str + ".mp3";
@@ -136,7 +136,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     this.player.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                 } else {
-                    this.player.play(String.valueOf(electedIndex), "golestan", new PlaybackCallback(this.holder, 2));
+                    this.player.play(String.valueOf(quoteId), "golestan", new PlaybackCallback(this.holder, 2));
                     playButton.setImageResource(R.drawable.ic_pause);
 
                 }
@@ -147,7 +147,7 @@ public final class PlayClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(type, "khayyam")) {
             // voice khayyam
 
-            String str = String.valueOf(electedIndex);
+            String str = String.valueOf(quoteId);
             Intrinsics.checkNotNullParameter(str, "fileName");
             Intrinsics.checkNotNullParameter(context, "context");
             String mp3FileName = str + ".mp3";
@@ -158,7 +158,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     this.player.pause();
                     playButton.setImageResource(R.drawable.ic_play);
                 } else {
-                    this.player.play(String.valueOf(electedIndex), "khayyam", new PlaybackCallback(this.holder, 3));
+                    this.player.play(String.valueOf(quoteId), "khayyam", new PlaybackCallback(this.holder, 3));
                     playButton.setImageResource(R.drawable.ic_pause);
 
                 }

@@ -111,7 +111,7 @@ public class QuoteWidget extends AppWidgetProvider {
     }
 
     /** The same titles QuoteAdapter shows. */
-    private static String title(String typ) {
-        return (typ.equals("hafez")) ? " غزل های حافظ" : typ.equals("verse") ? "آیات قرآن کریم" : typ.equals("englishword") ? "504 لغت انگلیسی" : typ.equals("golestan") ? "گلستان سعدی" : typ.equals("khayyam") ? "رباعیات خیام" : typ.equals("custom") ? "گلچین شخصی" : "نامشخص";
+    private static String title(String type) {
+        return (type.equals("hafez")) ? " غزل های حافظ" : type.equals("verse") ? "آیات قرآن کریم" : type.equals("englishword") ? "504 لغت انگلیسی" : type.equals("golestan") ? "گلستان سعدی" : type.equals("khayyam") ? "رباعیات خیام" : type.equals("custom") ? "گلچین شخصی" : "نامشخص";
     }
 }
