@@ -66,7 +66,7 @@ public final class DownloadTask implements Runnable {
                     downloadViewHolder.pauseButton.setVisibility(8);
                 }
 
-                // Clearing the progress listener, holder and listeners drops the job's references to the
+                // Clearing the listeners and the holder drops the job's references to the
                 // adapter and activity. After that, the job's entry keyed by jobId is removed from
                 // the queue's map.
                 downloadJob.progressListener = null;
